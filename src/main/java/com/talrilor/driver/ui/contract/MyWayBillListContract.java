@@ -1,0 +1,24 @@
+package com.talrilor.driver.ui.contract;
+
+import com.talrilor.driver.bean.vo.WayBillVo;
+import com.talrilor.driver.ui.BasePresenter;
+import com.talrilor.driver.ui.presenter.IAppListProxy;
+
+import net.gtr.framework.rx.ProgressObserverImplementation;
+
+/**
+ * The presenter loads and refreshes WayBillVo list pages. The view displays them and supplies a
+ * ThrowableInterceptor for request errors.
+ */
+public interface MyWayBillListContract {
+    interface Presenter extends BasePresenter<View> {
+        void requireListData();
+
+        void refreshListData(boolean isRefresh);
+
+    }
+
+    interface View extends IAppListProxy.IAppListView<WayBillVo> {
+        ProgressObserverImplementation.ThrowableInterceptor getInterceptor();
+    }
+}
