@@ -29,7 +29,7 @@ unpack() { # $1 = folder of AARs, $2 = where they are exploded, $3 = class outpu
 unpack "$target/aars" "$exploded" "$target/classes"
 unpack "$target/aars-test" "$exploded-test" "$target/test-classes"
 
-res_args=(-S "$base/src/main/res")
+res_args=(-S "$base/src/main/res" -S "$base/stubs/res")
 packages=()
 for dir in "$exploded"/*/; do
   [ -f "$dir/AndroidManifest.xml" ] || continue

@@ -1,0 +1,29 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk), a cloud service that can't be had here: the
+// recognised words of an image x.jpg are read from the JSON file beside it, x.jpg.json, written in
+// the cloud's own result format; without that file the image counts as not recognised.
+package com.baidu.ocr.sdk.model;
+
+import java.io.File;
+
+public class IDCardParams {
+    private File imageFile;
+    private String idCardSide;
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    public File getImageFile() {
+        return imageFile;
+    }
+
+    public void setIdCardSide(String idCardSide) {
+        this.idCardSide = idCardSide;
+    }
+
+    public void setDetectDirection(boolean detectDirection) {
+    }
+
+    public void setImageQuality(int quality) {
+    }
+}

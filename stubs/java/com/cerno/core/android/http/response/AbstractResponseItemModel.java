@@ -1,0 +1,11 @@
+// Replacement for the in-house com.cerno library (not served anywhere), written from the app's
+// callers.
+package com.cerno.core.android.http.response;
+
+public abstract class AbstractResponseItemModel<T> extends AbstractResponseModel {
+    private T result;
+
+    public T getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh, not served here), written from
+// the app's callers over the support SwipeRefreshLayout.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadmoreListener extends OnRefreshListener, OnLoadmoreListener {
+}

@@ -1,0 +1,18 @@
+// Replacement for Matisse (com.zhihu.matisse, not served here), written from the app's callers: the
+// pick is handed to the platform's picker (ACTION_GET_CONTENT for images).
+package com.zhihu.matisse.internal.entity;
+
+/**
+ * Where a photo taken in the picker would be stored; the platform's picker takes none.
+ */
+public class CaptureStrategy {
+    public final boolean isPublic;
+    public final String authority;
+    public final String directory;
+
+    public CaptureStrategy(boolean isPublic, String authority, String directory) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+        this.directory = directory;
+    }
+}
