@@ -25,4 +25,8 @@ public final class ToastUtil {
     public static void show(String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
+
+    public static void show(int resId) {
+        show(context.getString(resId));
+    }
 }

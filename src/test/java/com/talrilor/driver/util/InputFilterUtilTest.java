@@ -1,22 +1,18 @@
 package com.talrilor.driver.util;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * The feedback text box's filter (FeedBackActivity sets it with a limit of 100).
- * A plain Application until the app's own App class is in the build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InputFilterUtilTest {
 
     private EditText feedbackBox() {

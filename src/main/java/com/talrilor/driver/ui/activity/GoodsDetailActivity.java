@@ -57,6 +57,8 @@ public class GoodsDetailActivity extends BaseActivity implements IPermission {
 
     @BindView(R.id.tvRemark)
     TextView tvRemark;//备注
+    @BindView(R.id.tvPrice)
+    TextView tvPrice;
     @BindView(R.id.tvLoadPlace)
     TextView tvLoadPlace;//装货城市/县城
     @BindView(R.id.tvUnloadPlace)

@@ -1,0 +1,61 @@
+package com.talrilor.driver.ui.activity;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.talrilor.driver.App;
+import com.talrilor.driver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: App, the splash, then MainActivity with its three tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private MainActivity startToMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void withoutLoginTheMeTabLeadsToLogin() {
+        MainActivity main = startToMain();
+        assertNull(App.getInstance().getLoginResponse());
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("我的", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.page_name)).getText().toString());
+
+        tabs.getTabAt(2).select();
+        main.findViewById(R.id.loginTv).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent login = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredLoginIsRestored() {
+        PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit()
+                .putString("login_info", "{\"uuid\":\"d-1\",\"jwt\":\"t\",\"userType\":\"22\"}").commit();
+        startToMain();
+        assertEquals("d-1", App.getInstance().getLoginResponse().getUuid());
+    }
+}
