@@ -92,7 +92,7 @@ public class HbbDriverApiRetrofit extends BaseApiRetrofit implements IHbbApi {
      */
     private HbbDriverApiRetrofit() {
         hbbDriverApi = new Retrofit.Builder()
-                .baseUrl("https://driver-api.example/client_s/")
+                .baseUrl(System.getProperty("driver.api", "https://driver-api.example/client_s/"))
                 .client(getClient().newBuilder().addInterceptor(REWRITE_HEADER_CONTROL_INTERCEPTOR).build())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeAdapter(Boolean.class, booleanAsIntAdapter)
@@ -104,7 +104,7 @@ public class HbbDriverApiRetrofit extends BaseApiRetrofit implements IHbbApi {
                 .build()
                 .create(HbbDriverApi.class);
         hbbDriverFileApi = new Retrofit.Builder()
-                .baseUrl("https://driver-api.example/client_s/")
+                .baseUrl(System.getProperty("driver.api", "https://driver-api.example/client_s/"))
                 .client(getClient().newBuilder().addInterceptor(REWRITE_HEADER_CONTROL_INTERCEPTOR).build())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setLenient().create()))

@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import com.talrilor.driver.App;
 import com.talrilor.driver.R;
+import com.talrilor.driver.TestBackend;
+import com.talrilor.driver.bean.app.AppConfig;
+import com.talrilor.driver.util.Global;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Before
+    public void backend() {
+        TestBackend.start();
+    }
+
     private MainActivity startToMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The splash syncs the region list from the backend while it waits.
+        TestBackend.waitFor(() -> "1".equals(AppConfig.getInstance().getSerializable(AppConfig.Filed.ProvinceCityMapVersion, String.class)));
+        assertEquals(5, Global.getProCityRegionList().size());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
