@@ -8,11 +8,18 @@ import com.talrilor.driver.util.Global;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.backend.BackendServer;
 
@@ -26,12 +33,32 @@ import static org.junit.Assert.fail;
 public final class TestBackend {
     private static BackendServer server;
     private static int port;
+    /**
+     * What the backend printed (the stand-in for SMS), kept while passing it on.
+     */
+    private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    static {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (printed) {
+                    printed.write(b);
+                }
+            }
+        }, true));
+    }
 
     private TestBackend() {
     }
 
     public static BackendServer start() {
         newProcess();
+        synchronized (printed) {
+            printed.reset();
+        }
         if (server != null) {
             server.stop();
         }
@@ -79,6 +106,35 @@ public final class TestBackend {
             }
         }
         fail("timed out waiting");
+    }
+
+    /**
+     * The login code the backend printed for the phone.
+     */
+    public static String smsCode(String phone) {
+        Pattern sms = Pattern.compile("SMS code for " + phone + ": (\\d{4})");
+        String[] code = new String[1];
+        waitFor(() -> {
+            String text;
+            synchronized (printed) {
+                text = new String(printed.toByteArray(), StandardCharsets.UTF_8);
+            }
+            Matcher matcher = sms.matcher(text);
+            while (matcher.find()) {
+                code[0] = matcher.group(1);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    /**
+     * A tap a moment after the last one (the app drops taps closer than half a second).
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -1,16 +1,14 @@
 package com.talrilor.driver.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.View;
 
 /**
- * Base of pager pages: hands its arguments to initVariables, and each time the page is shown with
- * its views in place runs doLazyLoad.
+ * Base of pager pages: hands its arguments to initVariables; each time the page is shown it
+ * refreshes the stored certification state, and when it is shown again (another tab, or back from
+ * another screen) it asks the page for getDriverPermission.
  */
 public abstract class BaseLazyFragment extends BaseContainerFragment {
-    private boolean isViewCreated;
+    private boolean shown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,34 +21,30 @@ public abstract class BaseLazyFragment extends BaseContainerFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        isViewCreated = true;
-        lazyLoad();
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            pageShown();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        lazyLoad();
-    }
-
-    @Override
-    public void onDestroyView() {
-        isViewCreated = false;
-        super.onDestroyView();
-    }
-
-    private void lazyLoad() {
-        if (isViewCreated && getUserVisibleHint()) {
-            doLazyLoad();
+        if (isVisibleToUser && isResumed()) {
+            pageShown();
         }
     }
 
-    /**
-     * Refreshes the stored certification state of the logged-in driver.
-     */
-    public void doLazyLoad() {
+    private void pageShown() {
         checkAuthAndUserDetail();
+        if (shown) {
+            getDriverPermission();
+        }
+        shown = true;
+    }
+
+    public void doLazyLoad() {
+
     }
 }
