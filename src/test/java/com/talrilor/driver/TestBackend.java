@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.talrilor.driver.bean.login.LoginResponseBean;
+import com.talrilor.driver.constant.MySharedPreferences;
 import com.talrilor.driver.util.Global;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +77,15 @@ public final class TestBackend {
     }
 
     /**
+     * Starts the app with this user's login stored and restored, as the splash does.
+     */
+    public static void logIn(String phone) {
+        String login = server.loginAs(phone).toString();
+        MySharedPreferences.getInstance().saveString("login_info", login);
+        App.getInstance().setLoginResponse(new Gson().fromJson(login, LoginResponseBean.class));
+    }
+
+    /**
      * Each test is a new run of the app: the region cache util/Global keeps in static fields
      * starts empty, as it does in a new process.
      */
@@ -135,6 +147,47 @@ public final class TestBackend {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the text under root where a user would: on it, or on the row around it that listens.
+     */
+    public static void tapText(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /**
+     * Lays a view out on a tall screen, so that lists make all their rows.
+     */
+    public static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+    }
+
+    /**
+     * The first visible view under root that shows this text.
+     */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements IPermission, LocationR
         // With three pages, a limit of 3 keeps every page alive.
         mainViewPage.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(mainViewPage);
-        setSelectedTab(0);
+        setSelectedTab(getIntent().getIntExtra("currentItem", 0));
 
     }
 
