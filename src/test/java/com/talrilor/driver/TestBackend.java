@@ -7,7 +7,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.constant.MySharedPreferences;
+import com.talrilor.driver.api.HbbDriverApiRetrofit;
 import com.talrilor.driver.util.Global;
+
+import net.gtr.framework.util.AndroidUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,8 +33,8 @@ import static org.junit.Assert.fail;
 
 /**
  * Starts the backend replacement with its default data for a test, on one port per JVM, and points
- * the app at it; waits for the app as a user would. The app builds its API client once per JVM, so
- * every test that runs the app's screens starts this first.
+ * the app at it; waits for the app as a user would. Every test that runs the app's screens starts
+ * this first.
  */
 public final class TestBackend {
     private static BackendServer server;
@@ -86,16 +89,21 @@ public final class TestBackend {
     }
 
     /**
-     * Each test is a new run of the app: the region cache util/Global keeps in static fields
-     * starts empty, as it does in a new process.
+     * Each test is a new run of the app: what it keeps in static fields starts over, as in a new
+     * process (the region cache, the API client with its chat table, the double-tap guard).
      */
     private static void newProcess() {
+        reset(Global.class, "proCityRegionList", null);
+        reset(Global.class, "mapVersion", null);
+        reset(HbbDriverApiRetrofit.class, "INSTANCE", null);
+        reset(AndroidUtils.class, "lastAccepted", Long.MIN_VALUE / 2);
+    }
+
+    private static void reset(Class<?> owner, String name, Object value) {
         try {
-            for (String name : new String[]{"proCityRegionList", "mapVersion"}) {
-                Field field = Global.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

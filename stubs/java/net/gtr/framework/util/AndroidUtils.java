@@ -22,7 +22,7 @@ public final class AndroidUtils {
      */
     public static synchronized boolean isBlocked() {
         long now = SystemClock.uptimeMillis();
-        if (now >= lastAccepted && now - lastAccepted < BLOCK_MILLIS) {
+        if (now - lastAccepted < BLOCK_MILLIS) {
             return true;
         }
         lastAccepted = now;
