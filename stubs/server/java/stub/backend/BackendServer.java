@@ -767,6 +767,9 @@ public class BackendServer {
             if (find("agreements", "orderUuid", str(waybill, "uuid")) != null) {
                 throw new ApiError("1", "协议已存在");
             }
+            if (orEmpty(r.param("totalFreight")).isEmpty() || orEmpty(r.param("freightTerm")).isEmpty()) {
+                throw new ApiError("1", "请填写总运费和运费条款");
+            }
             boolean driverFirst = !"1".equals(r.param("firstParty"));
             JsonObject agreement = new JsonObject();
             agreement.addProperty("uuid", newId("ag-"));

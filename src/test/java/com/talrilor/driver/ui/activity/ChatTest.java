@@ -1,0 +1,85 @@
+package com.talrilor.driver.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talrilor.driver.R;
+import com.talrilor.driver.TestBackend;
+import com.talrilor.driver.api.HbbDriverApiRetrofit;
+import com.talrilor.driver.dao.ConversationMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The approved driver's inbox and the chat with the shipper about a waybill.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static void shipperSays(BackendServer backend, String text, String time) {
+        JsonObject message = new JsonObject();
+        message.addProperty("orderNo", "WB202612100001");
+        message.addProperty("userUuid", "s-1");
+        message.addProperty("chatInfo", text);
+        message.addProperty("chatTime", time);
+        backend.data().getAsJsonArray("chats").add(message);
+    }
+
+    private static List<String> inboxRow(ActivityController<WayBillConversationListActivity> inbox, String newest) {
+        RecyclerView rows = inbox.get().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() > 0
+                && TestBackend.texts(rows.getChildAt(0)).contains(newest));
+        return TestBackend.texts(rows.getChildAt(0));
+    }
+
+    @Test
+    public void chatWithTheShipperFromTheInbox() {
+        BackendServer backend = TestBackend.start();
+        TestBackend.logIn("13800000001");
+        ActivityController<WayBillConversationListActivity> inbox = Robolectric.buildActivity(WayBillConversationListActivity.class).setup();
+        TestBackend.lay(inbox.get().findViewById(R.id.recyclerView));
+        List<String> row = inboxRow(inbox, "到了给我打电话");
+        assertEquals("王货主", row.get(0));
+        assertEquals("2", row.get(row.size() - 1));
+
+        TestBackend.tap(((RecyclerView) inbox.get().findViewById(R.id.recyclerView)).getChildAt(0));
+        TestBackend.waitFor(() -> shadowOf(inbox.get()).peekNextStartedActivity() != null);
+        ActivityController<WayBillConversationActivity> chat = Robolectric.buildActivity(WayBillConversationActivity.class,
+                shadowOf(inbox.get()).getNextStartedActivity()).setup();
+        assertEquals("王货主", ((TextView) chat.get().findViewById(R.id.tvTitleCenter)).getText().toString());
+        RecyclerView messages = chat.get().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 3);
+
+        TestBackend.tap(chat.get().findViewById(R.id.sendBtn));
+        ((EditText) chat.get().findViewById(R.id.msgEdit)).setText("我已出发");
+        TestBackend.tap(chat.get().findViewById(R.id.sendBtn));
+        TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 4);
+        assertEquals(4, backend.data().getAsJsonArray("chats").size());
+        List<ConversationMap> read = HbbDriverApiRetrofit.getInstance().getReadConversationMaps();
+        assertEquals(1, read.size());
+        assertEquals("WB202612100001", read.get(0).getOrderId());
+
+        shipperSays(backend, "好的，路上注意安全", "2099-01-01 08:00:00");
+        TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 5);
+        assertEquals("2099-01-01 08:00:00", HbbDriverApiRetrofit.getInstance().getReadConversationMaps().get(0).getLastTime());
+
+        chat.pause();
+        shipperSays(backend, "到哪了", "2099-01-01 09:00:00");
+        inbox.pause().resume();
+        row = inboxRow(inbox, "到哪了");
+        assertEquals("1", row.get(row.size() - 1));
+    }
+}
