@@ -114,9 +114,9 @@ public class CarTypeActivity extends BaseActivity {
     }
 
     private void setBtnBg(boolean isEnabled) {
-        confirmBtn.setEnabled(true);
+        confirmBtn.setEnabled(isEnabled);
         //更换label的颜色
-        confirmBtn.setTextColor(getResources().getColor(R.color.yellow_7C4D06));
+        confirmBtn.setTextColor(getResources().getColor(isEnabled ? R.color.yellow_7C4D06 : R.color.colorWhite));
         confirmBtn.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.selector_login_click_bg));
     }
 
