@@ -1,5 +1,6 @@
 package com.talrilor.driver;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.constant.MySharedPreferences;
 import com.talrilor.driver.api.HbbDriverApiRetrofit;
 import com.talrilor.driver.util.Global;
+import com.talrilor.driver.view.CommonDialog;
 
 import net.gtr.framework.util.AndroidUtils;
 
@@ -166,6 +168,15 @@ public final class TestBackend {
             view = (View) view.getParent();
         }
         tap(view);
+    }
+
+    /**
+     * The view of the message dialog (view/CommonDialog) the screen shows.
+     */
+    public static View commonDialog(FragmentActivity screen) {
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonDialog));
+        return screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonDialog).findFirst().get().getView();
     }
 
     /**

@@ -308,7 +308,7 @@ public class AuthDriveLicenseActivity extends BaseAuthActivity {
                     request.put("drivingAddr", drivingAddr);
                 }
                 if (drivingLicense != null) {
-                    request.put("driverLicenseType", driverLicenseType);
+                    request.put("drivingLicenseType", drivingLicenseType);
                 }
                 if (drivingLicense != null) {
                     request.put("drivingLicenseBrand", mBrand);
@@ -481,7 +481,7 @@ public class AuthDriveLicenseActivity extends BaseAuthActivity {
                             mBrand = vl.get品牌型号().getWords();
                         }
                         if (vl.get使用性质() != null && !vl.get使用性质().getWords().isEmpty()) {
-                            driverLicenseType = vl.get使用性质().getWords();
+                            drivingLicenseType = vl.get使用性质().getWords();
                         }
                         if (vl.get发证日期() != null && !vl.get发证日期().getWords().isEmpty()) {
                             drivingLicenseTerm = vl.get发证日期().getWords();

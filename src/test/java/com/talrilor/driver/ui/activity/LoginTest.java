@@ -2,7 +2,7 @@ package com.talrilor.driver.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.support.design.widget.TabLayout;
 import android.widget.CheckBox;
@@ -101,9 +101,9 @@ public class LoginTest {
 
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
         TestBackend.tap(login.findViewById(R.id.customServiceTxt));
-        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("0000-00000000", ((TextView) dialog.getView().findViewById(R.id.tvResultFlag)).getText().toString());
-        dialog.getView().findViewById(R.id.tvContinue).performClick();
+        View dialog = TestBackend.commonDialog(login);
+        assertEquals("0000-00000000", ((TextView) dialog.findViewById(R.id.tvResultFlag)).getText().toString());
+        dialog.findViewById(R.id.tvContinue).performClick();
         Intent call = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0000-00000000", call.getDataString());

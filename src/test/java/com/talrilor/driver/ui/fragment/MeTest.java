@@ -2,7 +2,6 @@ package com.talrilor.driver.ui.fragment;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -102,8 +101,8 @@ public class MeTest {
     public void theDriverLogsOut() {
         PersonalInfoActivity info = personalInfo();
         TestBackend.tap(info.findViewById(R.id.logoutBtn));
-        DialogFragment dialog = (DialogFragment) info.getSupportFragmentManager().getFragments().get(0);
-        TestBackend.tap(dialog.getView().findViewById(R.id.tvContinue));
+        View dialog = TestBackend.commonDialog(info);
+        TestBackend.tap(dialog.findViewById(R.id.tvContinue));
         TestBackend.waitFor(() -> App.getInstance().getLoginResponse() == null);
         Intent back = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());

@@ -551,8 +551,8 @@ public class AuthActivity extends BaseAuthActivity {
                         request.put("drivingLicenseModel", drivingLicenseModel);//车辆型号
                     if (owner != null) request.put("drivingOwner", owner);//所有人
                     if (drivingAddr != null) request.put("drivingAddr", drivingAddr);//住址
-                    if (driverLicenseType != null)
-                        request.put("driverLicenseType", driverLicenseType);
+                    if (drivingLicenseType != null)
+                        request.put("drivingLicenseType", drivingLicenseType);
                     if (mBrand != null) request.put("drivingLicenseBrand", mBrand);//品牌型号
                     if (drivingLicenseTerm != null)
                         request.put("drivingLicenseTerm", drivingLicenseTerm);//发证日期
@@ -753,7 +753,7 @@ public class AuthActivity extends BaseAuthActivity {
                 if (vl.get品牌型号() != null && !vl.get品牌型号().getWords().isEmpty())
                     mBrand = vl.get品牌型号().getWords();
                 if (vl.get使用性质() != null && !vl.get使用性质().getWords().isEmpty())
-                    driverLicenseType = vl.get使用性质().getWords();
+                    drivingLicenseType = vl.get使用性质().getWords();
                 if (vl.get发证日期() != null && !vl.get发证日期().getWords().isEmpty())
                     drivingLicenseTerm = vl.get发证日期().getWords();
                 if (vl.get所有人() != null && !vl.get所有人().getWords().isEmpty())
