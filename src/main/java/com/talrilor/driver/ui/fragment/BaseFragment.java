@@ -338,15 +338,14 @@ public abstract class BaseFragment extends RxBaseFragment implements BaseUI, Fra
     }
 
     /**
-     * 显示传入号码，但拨打固定的服务号码
+     * 显示并拨打传入的号码
      */
     @SuppressLint("MissingPermission")
     protected void callTelephoneIosStyle(String phoneNo) {
         showIosStyleDialog(phoneNo, getResources().getString(R.string.cancel), getResources().getString(R.string.call_phone)
                 , () -> {
                     try {
-                        // The dialed number is fixed; phoneNo is only displayed.
-                        Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:010-55501234"));
+                        Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNo));
                         intentPhone.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intentPhone);
                     } catch (Exception e) {
