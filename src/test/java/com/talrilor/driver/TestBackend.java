@@ -1,20 +1,27 @@
 package com.talrilor.driver;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.constant.MySharedPreferences;
+import com.talrilor.driver.obsever.ReLoginInfoChangeManager;
 import com.talrilor.driver.api.HbbDriverApiRetrofit;
 import com.talrilor.driver.util.Global;
 import com.talrilor.driver.view.CommonDialog;
 
 import net.gtr.framework.util.AndroidUtils;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,12 +33,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend replacement with its default data for a test, on one port per JVM, and points
@@ -92,13 +101,20 @@ public final class TestBackend {
 
     /**
      * Each test is a new run of the app: what it keeps in static fields starts over, as in a new
-     * process (the region cache, the API client with its chat table, the double-tap guard).
+     * process (the region cache, the API client with its chat table, the double-tap guard, the
+     * login observers, Glide), and the threads of the last run stop after handing over what they
+     * had done.
      */
     private static void newProcess() {
+        Schedulers.shutdown();
+        ShadowLooper.idleMainLooper();
+        Glide.tearDown();
+        Schedulers.start();
         reset(Global.class, "proCityRegionList", null);
         reset(Global.class, "mapVersion", null);
         reset(HbbDriverApiRetrofit.class, "INSTANCE", null);
         reset(AndroidUtils.class, "lastAccepted", Long.MIN_VALUE / 2);
+        reset(ReLoginInfoChangeManager.class, "loginInfoManager", null);
     }
 
     private static void reset(Class<?> owner, String name, Object value) {
@@ -168,6 +184,39 @@ public final class TestBackend {
             view = (View) view.getParent();
         }
         tap(view);
+    }
+
+    /**
+     * What the app starts for a result that matches, once it has, passing over plain starts
+     * recorded before it (Robolectric keeps one list for the whole app).
+     */
+    public static ShadowActivity.IntentForResult startedForResult(Activity screen, Predicate<Intent> wanted) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            for (ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+                 started != null; started = shadowOf(screen).getNextStartedActivityForResult()) {
+                if (wanted.test(started.intent)) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * Matches an intent that opens the screen.
+     */
+    public static Predicate<Intent> opens(Class<?> screen) {
+        return intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName());
+    }
+
+    /**
+     * Matches an intent that asks the platform's picker for content.
+     */
+    public static Predicate<Intent> picksContent() {
+        return intent -> Intent.ACTION_GET_CONTENT.equals(intent.getAction());
     }
 
     /**

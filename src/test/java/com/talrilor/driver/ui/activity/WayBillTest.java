@@ -75,7 +75,7 @@ public class WayBillTest {
         states(2, 2);
         RecyclerView list = center.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerView);
         TestBackend.tap(list.getChildAt(0));
-        ShadowActivity.IntentForResult open = shadowOf(center).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult open = TestBackend.startedForResult(center, TestBackend.opens(WayBillDetailActivity.class));
         ActivityController<WayBillDetailActivity> detail = Robolectric.buildActivity(WayBillDetailActivity.class, open.intent).setup();
         TextView state = detail.get().findViewById(R.id.tvState);
         TestBackend.waitFor(() -> state.getText().length() > 0);

@@ -54,7 +54,7 @@ public class MeTest {
 
     private PersonalInfoActivity personalInfo() {
         TestBackend.tap(main.findViewById(R.id.avatar));
-        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult open = TestBackend.startedForResult(main, TestBackend.opens(PersonalInfoActivity.class));
         assertEquals(10014, open.requestCode & 0xffff);
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, open.intent).setup().get();
         TestBackend.waitFor(() -> text(info, R.id.phoneValTv).length() > 0);
@@ -74,7 +74,7 @@ public class MeTest {
         PersonalInfoActivity info = personalInfo();
         assertEquals("13800000001", text(info, R.id.phoneValTv));
         TestBackend.tap(info.findViewById(R.id.section_car));
-        ShadowActivity.IntentForResult open = shadowOf(info).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult open = TestBackend.startedForResult(info, TestBackend.opens(CarTypeActivity.class));
         CarTypeActivity car = Robolectric.buildActivity(CarTypeActivity.class, open.intent).setup().get();
         RecyclerView grid = car.findViewById(R.id.rvCarType);
         TestBackend.waitFor(() -> grid.getAdapter().getItemCount() > 10);

@@ -82,11 +82,12 @@ public class AuthTest {
      * Answers the picker the screen opened for its request with the photo.
      */
     private static void pick(Activity screen, File image) {
-        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult open = TestBackend.startedForResult(screen,
+                TestBackend.picksContent().or(TestBackend.opens(CameraActivity.class)));
         Intent picked = new Intent().setData(Uri.fromFile(image));
-        if (open.intent.getComponent() != null && open.intent.getComponent().getClassName().equals(CameraActivity.class.getName())) {
+        if (open.intent.getComponent() != null) {
             CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, open.intent).setup().get();
-            ShadowActivity.IntentForResult chooser = shadowOf(camera).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult chooser = TestBackend.startedForResult(camera, TestBackend.picksContent());
             shadowOf(camera).receiveResult(chooser.intent, Activity.RESULT_OK, picked);
             picked = shadowOf(camera).getResultIntent();
         }
@@ -165,10 +166,8 @@ public class AuthTest {
         pick(idCard, photo("id.jpg", ID_CARD));
         TestBackend.waitFor(() -> idCard.findViewById(R.id.nextBtn).isEnabled() && text(idCard, R.id.idValTv).length() > 0);
         TestBackend.tap(idCard.findViewById(R.id.nextBtn));
-        TestBackend.waitFor(() -> shadowOf(idCard).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult step2 = TestBackend.startedForResult(idCard, TestBackend.opens(AuthDriveLicenseActivity.class));
         assertEquals("110101199001011234", newDriverOnServer().get("idcard").getAsString());
-
-        ShadowActivity.IntentForResult step2 = shadowOf(idCard).getNextStartedActivityForResult();
         AuthDriveLicenseActivity licences = Robolectric.buildActivity(AuthDriveLicenseActivity.class, step2.intent).setup().get();
         TestBackend.tap(licences.findViewById(R.id.uploadDriveIdBtn1));
         pick(licences, photo("driving.jpg", DRIVING));

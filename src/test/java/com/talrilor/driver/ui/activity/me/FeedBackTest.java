@@ -64,7 +64,7 @@ public class FeedBackTest {
         RecyclerView photos = feedback.findViewById(R.id.imgUploadRecycler);
         TestBackend.lay(photos);
         TestBackend.tap(photos.getChildAt(0).findViewById(R.id.addLayout));
-        ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = TestBackend.startedForResult(feedback, TestBackend.picksContent());
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("photos", Uri.fromFile(photo("a.jpg")));
         clip.addItem(new ClipData.Item(Uri.fromFile(photo("b.jpg"))));

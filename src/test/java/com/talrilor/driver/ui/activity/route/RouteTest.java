@@ -106,7 +106,7 @@ public class RouteTest {
         confirmPicker();
 
         TestBackend.tapText(route.findViewById(R.id.fCar), "选择");
-        Intent carPicker = shadowOf(route).getNextStartedActivityForResult().intent;
+        Intent carPicker = TestBackend.startedForResult(route, TestBackend.opens(CarInfoActivity.class)).intent;
         CarInfoActivity cars = Robolectric.buildActivity(CarInfoActivity.class, carPicker).setup().get();
         RecyclerView grid = cars.findViewById(R.id.rvCarType);
         TestBackend.waitFor(() -> grid.getAdapter().getItemCount() > 10);
