@@ -51,7 +51,6 @@ public class StartApp {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(loadClass(next), next).setup().get();
-        TestBackend.waitFor(() -> true);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         show(main);
         View screen = main.getWindow().getDecorView();
