@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         BackendServer backend = BackendServer.withDefaultData();
         System.setProperty("driver.api", backend.start(0));
         String phone = System.getProperty("start.phone");
@@ -51,7 +51,11 @@ public class StartApp {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(loadClass(next), next).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // Lets the first requests answer, as a user would wait a moment.
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
         show(main);
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -23,13 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -53,19 +50,19 @@ public final class TestBackend {
     /**
      * What the backend printed (the stand-in for SMS), kept while passing it on.
      */
-    private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private static final StringBuilder printed = new StringBuilder();
 
     static {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(console, true) {
             @Override
-            public void write(int b) {
-                out.write(b);
+            public void println(String line) {
                 synchronized (printed) {
-                    printed.write(b);
+                    printed.append(line).append('\n');
                 }
+                console.println(line);
             }
-        }, true));
+        });
     }
 
     private TestBackend() {
@@ -74,7 +71,7 @@ public final class TestBackend {
     public static BackendServer start() {
         newProcess();
         synchronized (printed) {
-            printed.reset();
+            printed.setLength(0);
         }
         if (server != null) {
             server.stop();
@@ -155,7 +152,7 @@ public final class TestBackend {
         waitFor(() -> {
             String text;
             synchronized (printed) {
-                text = new String(printed.toByteArray(), StandardCharsets.UTF_8);
+                text = printed.toString();
             }
             Matcher matcher = sms.matcher(text);
             while (matcher.find()) {
