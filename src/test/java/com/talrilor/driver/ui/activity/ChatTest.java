@@ -21,6 +21,8 @@ import java.util.List;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,19 +66,33 @@ public class ChatTest {
         TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 3);
 
         TestBackend.tap(chat.get().findViewById(R.id.sendBtn));
-        ((EditText) chat.get().findViewById(R.id.msgEdit)).setText("我已出发");
-        TestBackend.tap(chat.get().findViewById(R.id.sendBtn));
-        TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 4);
-        assertEquals(4, backend.data().getAsJsonArray("chats").size());
+        assertEquals(3, backend.data().getAsJsonArray("chats").size());
+        for (String text : new String[]{"我已出发", "预计十点到"}) {
+            ((EditText) chat.get().findViewById(R.id.msgEdit)).setText(text);
+            TestBackend.tap(chat.get().findViewById(R.id.sendBtn));
+            int count = backend.data().getAsJsonArray("chats").size();
+            TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == count);
+        }
         List<ConversationMap> read = HbbDriverApiRetrofit.getInstance().getReadConversationMaps();
         assertEquals(1, read.size());
         assertEquals("WB202612100001", read.get(0).getOrderId());
-
-        shipperSays(backend, "好的，路上注意安全", "2099-01-01 08:00:00");
-        TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 5);
-        assertEquals("2099-01-01 08:00:00", HbbDriverApiRetrofit.getInstance().getReadConversationMaps().get(0).getLastTime());
-
         chat.pause();
+
+        // Reopened, the chat shows both messages after the shipper's, in order.
+        ActivityController<WayBillConversationActivity> again = Robolectric.buildActivity(WayBillConversationActivity.class,
+                chat.getIntent()).setup();
+        RecyclerView reopened = again.get().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> reopened.getAdapter().getItemCount() == 5);
+        TestBackend.lay(reopened);
+        assertTrue(TestBackend.texts(reopened.getChildAt(3)).contains("我已出发"));
+        assertTrue(TestBackend.texts(reopened.getChildAt(4)).contains("预计十点到"));
+        again.pause();
+
+        // Read: the inbox counts nothing unread, until the shipper writes again.
+        inbox.pause().resume();
+        row = inboxRow(inbox, "预计十点到");
+        assertEquals("王货主", row.get(0));
+        assertFalse(row.contains("2"));
         shipperSays(backend, "到哪了", "2099-01-01 09:00:00");
         inbox.pause().resume();
         row = inboxRow(inbox, "到哪了");
