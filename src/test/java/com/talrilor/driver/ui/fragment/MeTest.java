@@ -13,6 +13,7 @@ import com.talrilor.driver.constant.MySharedPreferences;
 import com.talrilor.driver.ui.activity.CarTypeActivity;
 import com.talrilor.driver.ui.activity.MainActivity;
 import com.talrilor.driver.ui.activity.PersonalInfoActivity;
+import com.talrilor.driver.ui.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +113,10 @@ public class MeTest {
         assertEquals("", MySharedPreferences.getInstance().getString("login_info", null));
         assertEquals("d-1", MySharedPreferences.getInstance().getString("before_login_user", null));
         assertEquals(View.VISIBLE, main.findViewById(R.id.loginTv).getVisibility());
+
+        // A restart stays logged out.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(App.getInstance().getLoginResponse());
     }
 }
