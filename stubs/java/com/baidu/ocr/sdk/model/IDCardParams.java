@@ -7,7 +7,6 @@ import java.io.File;
 
 public class IDCardParams {
     private File imageFile;
-    private String idCardSide;
 
     public void setImageFile(File imageFile) {
         this.imageFile = imageFile;
@@ -17,8 +16,10 @@ public class IDCardParams {
         return imageFile;
     }
 
+    /**
+     * The words file says what the image shows, whichever side it is.
+     */
     public void setIdCardSide(String idCardSide) {
-        this.idCardSide = idCardSide;
     }
 
     public void setDetectDirection(boolean detectDirection) {

@@ -4,12 +4,9 @@
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 public class OcrRequestParams {
     private File imageFile;
-    private final Map<String, Object> params = new HashMap<>();
 
     public void setImageFile(File imageFile) {
         this.imageFile = imageFile;
@@ -19,7 +16,9 @@ public class OcrRequestParams {
         return imageFile;
     }
 
+    /**
+     * Options of the cloud's recognition; the words file needs none.
+     */
     public void putParam(String key, boolean value) {
-        params.put(key, value);
     }
 }

@@ -6,13 +6,7 @@ package com.zhihu.matisse.internal.entity;
  * Where a photo taken in the picker would be stored; the platform's picker takes none.
  */
 public class CaptureStrategy {
-    public final boolean isPublic;
-    public final String authority;
-    public final String directory;
 
     public CaptureStrategy(boolean isPublic, String authority, String directory) {
-        this.isPublic = isPublic;
-        this.authority = authority;
-        this.directory = directory;
     }
 }
