@@ -67,10 +67,11 @@ public class ChatTest {
 
         TestBackend.tap(chat.get().findViewById(R.id.sendBtn));
         assertEquals(3, backend.data().getAsJsonArray("chats").size());
-        for (String text : new String[]{"我已出发", "预计十点到"}) {
-            ((EditText) chat.get().findViewById(R.id.msgEdit)).setText(text);
+        String[] sent = {"我已出发", "预计十点到"};
+        for (int i = 0; i < sent.length; i++) {
+            ((EditText) chat.get().findViewById(R.id.msgEdit)).setText(sent[i]);
             TestBackend.tap(chat.get().findViewById(R.id.sendBtn));
-            int count = backend.data().getAsJsonArray("chats").size();
+            int count = 4 + i;
             TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == count);
         }
         List<ConversationMap> read = HbbDriverApiRetrofit.getInstance().getReadConversationMaps();
