@@ -71,6 +71,11 @@ public class MeTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("已认证", "京A12345", "4.2米", "平板")));
         assertEquals("1", text(main, R.id.orders_intrans));
         assertEquals("1", text(main, R.id.orders_waiteva));
+        // The three waybill entries share their row on the laid-out screen.
+        ShadowLooper.idleMainLooper();
+        for (int entry : new int[]{R.id.transBtn, R.id.evaluateBtn, R.id.cancelBtn}) {
+            assertTrue(main.findViewById(entry).getWidth() > 0);
+        }
     }
 
     @Test
