@@ -20,6 +20,7 @@ import android.os.Build
 import android.os.IBinder
 import android.support.annotation.RequiresApi
 import android.support.v4.app.NotificationCompat
+import android.support.v4.content.LocalBroadcastManager
 import android.text.TextUtils
 import android.util.Log
 
@@ -301,7 +302,7 @@ class FrontService : Service() {
     private var locationClient: AMapLocationClient? = null
     internal var locationListener = AMapLocationListener { location ->
         val sb = StringBuffer()
-        // Error code 0 means a fix; the broadcast is limited to this package.
+        // Error code 0 means a fix; the broadcast stays inside this app.
         if (location.errorCode == 0) {
             val lat = location.latitude
             val lon = location.longitude
@@ -311,7 +312,7 @@ class FrontService : Service() {
             locationIntent.action = "update_location"
             locationIntent.setPackage(packageName)
             locationIntent.putExtra("location", location)
-            sendBroadcast(locationIntent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(locationIntent)
         } else {
             sb.append("定位失败" + "\n")
             sb.append("错误码:" + location.errorCode + "\n")

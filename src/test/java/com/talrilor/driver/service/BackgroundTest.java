@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 import com.talrilor.driver.App;
 import com.talrilor.driver.R;
@@ -16,6 +17,7 @@ import com.talrilor.driver.TestBackend;
 import com.talrilor.driver.ui.activity.GoodsDetailActivity;
 import com.talrilor.driver.ui.activity.MainActivity;
 import com.talrilor.driver.ui.activity.WayBillDetailActivity;
+import com.talrilor.driver.view.CustomBottomDialog4List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +38,7 @@ import io.reactivex.schedulers.TestScheduler;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +81,11 @@ public class BackgroundTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         startedService();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Another app's broadcast with the same action is not the driver's position.
+        AMapLocation forged = new AMapLocation(LocationManager.GPS_PROVIDER);
+        forged.setLatitude(1);
+        forged.setLongitude(2);
+        App.getInstance().sendBroadcast(new Intent("update_location").putExtra("location", forged));
 
         // Half an hour passes; the device's GPS then has a fix.
         LocationManager locations = (LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE);
@@ -112,7 +121,14 @@ public class BackgroundTest {
         App.getInstance().sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"messageType\":\"2\",\"goodsUuid\":\"g-1\"}"));
         ShadowLooper.idleMainLooper();
         Intent open = shadowOf(App.getInstance()).getNextStartedActivity();
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
         GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
+        // Until the goods have loaded, there is no route to plan in a map app.
+        goods.findViewById(R.id.tvCheckRoute).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CustomBottomDialog4List);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        network.triggerActions();
         TestBackend.waitFor(() -> ((TextView) goods.findViewById(R.id.tvLoadPlace)).getText().length() > 0);
         assertEquals("北京市 东城区", ((TextView) goods.findViewById(R.id.tvLoadPlace)).getText().toString());
     }

@@ -434,10 +434,12 @@ public class AgreementDetailsActivity extends BaseActivity {
             scrollView.smoothScrollTo(0, 0);
             AndroidUtils.closeInputMethod(this);
         });
-        // These two lines run on every load, after the switch. The box ends up checked and
-        // approveLaw hidden in every status. Checking fires the listener, which enables Next and
-        // agree when both amounts are non-empty.
-        agreeCheckBox.setChecked(true);
-        approveLaw.setVisibility(View.GONE);
+        // Where the switch hid the terms, there is nothing to consent to, so the box counts as
+        // checked. Checking fires the listener, which enables Next and agree when both amounts are
+        // non-empty. Where the terms show, the user must check the box.
+        if (approveLaw.getVisibility() != View.VISIBLE) {
+            agreeCheckBox.setChecked(true);
+            approveLaw.setVisibility(View.GONE);
+        }
     }
 }

@@ -377,9 +377,8 @@ public class CarTypeActivity extends BaseActivity {
             // so the save path treats both sources alike.
             if (mSelectedItem1 == null || !mSelectedItem1.isCheck()) {
                 if (!TextUtils.isEmpty(inputLength)) {
-                    // Only these four exact spellings are rejected as zero. For example "0.00" is
-                    // not matched.
-                    if (inputLength.equals("0") || inputLength.equals("0.0") || inputLength.equals("00") || inputLength.equals("00.0")) {
+                    // Any spelling of zero is rejected, whatever its count of zeros and decimals.
+                    if (inputLength.matches("0*\\.?0*")) {
                         ToastUtil.shortShow("车长不能为0米");
                         return;
                     }

@@ -269,6 +269,8 @@ public class GoodsDetailActivity extends BaseActivity implements IPermission {
     }
 
     private void showMapAction() {
+        // The routes need the loaded goods, so nothing is offered before they arrive.
+        if (goodsVo == null) return;
         // The listener reads bottomMapSource to dismiss itself, so the field must be set before
         // show is called. A new dialog is built on every tap.
         bottomMapSource = CustomBottomDialog4List.createByMapSource(this, new CustomBottomDialog4List.OnListItemSelectListener<MapSource>() {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity implements IPermission, LocationR
         intentFilter.addAction("update_location");
         locationReceiver = new LocationReceiver();
         locationReceiver.setLocationInteraction(this);
-        registerReceiver(locationReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver, intentFilter);
     }
 
     @Override
@@ -263,7 +264,7 @@ public class MainActivity extends BaseActivity implements IPermission, LocationR
         // matches the registration.
         super.onDestroy();
         if (locationReceiver != null) {
-            unregisterReceiver(locationReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
         }
     }
 

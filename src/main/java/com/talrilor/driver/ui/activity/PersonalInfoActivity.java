@@ -152,7 +152,7 @@ public class PersonalInfoActivity extends BaseActivity implements RefreshViewBCR
             // User types "24" and "20" send every auth section with 10010; the other types use
             // 10007, 10008 and 10009 per section. The car section and logout act the same in both
             // branches.
-            if (mPersonalInfo.userType.equals("24") || mPersonalInfo.userType.equals("20")) {
+            if ("24".equals(mPersonalInfo.userType) || "20".equals(mPersonalInfo.userType)) {
                 switch (view.getId()) {
 
                     case R.id.avatar:

@@ -13,6 +13,7 @@ import com.talrilor.driver.App;
 import com.talrilor.driver.R;
 import com.talrilor.driver.ui.fragment.AboutFragment;
 import com.talrilor.driver.util.GlideCatchUtil;
+import com.talrilor.driver.util.ResouceUtils;
 import com.talrilor.driver.view.TitleManager;
 import com.tencent.bugly.beta.Beta;
 
@@ -56,7 +57,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Shows the image cache size as it was at screen start. It is refreshed only after a
         // successful clear.
         cacheSizeTxt.setText(GlideCatchUtil.getInstance().getCacheSize(this));
-        versionTxt.setText(String.format("%s", "1.2.3"));
+        versionTxt.setText(String.format("%s", ResouceUtils.getVersionName()));
         // The update dot follows App.hasNewVersion() at the time the screen opens.
         if (App.hasNewVersion()) {
             ivUpdate.setVisibility(View.VISIBLE);

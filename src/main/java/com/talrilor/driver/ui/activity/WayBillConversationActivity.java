@@ -153,6 +153,7 @@ public class WayBillConversationActivity extends BaseActivity {
     }
 
     boolean visibleScroll = true;
+    private RecyclerView.OnScrollListener endScrollListener;
 
     /**
      * 发送会话
@@ -204,7 +205,9 @@ public class WayBillConversationActivity extends BaseActivity {
         RxHelper.bindOnUI(observable, observer);
 
         //获取RecyclerView滚动状态
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener from the last send is replaced, so only one runs.
+        recyclerView.removeOnScrollListener(endScrollListener);
+        recyclerView.addOnScrollListener(endScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

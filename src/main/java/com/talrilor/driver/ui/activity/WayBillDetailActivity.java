@@ -162,7 +162,7 @@ public class WayBillDetailActivity extends BaseActivity implements IPermission {
         });
 
         tvGoodsDetail.setOnClickListener(v -> {
-            if (AndroidUtils.isBlocked())
+            if (AndroidUtils.isBlocked() || wayBillVo == null)
                 return;
             Intent intent = new Intent(getContext(), GoodsDetailActivity.class);
             // The goods uuid is passed under the "order_id" key that GoodsDetailActivity reads.
@@ -178,14 +178,14 @@ public class WayBillDetailActivity extends BaseActivity implements IPermission {
             permissionCheck.startRequestOnlyGrantPermission(getRequestPhone());
         });
         ivSession.setOnClickListener(v -> {
-            if (AndroidUtils.isBlocked())
+            if (AndroidUtils.isBlocked() || wayBillVo == null)
                 return;
             Intent intent = new Intent(getContext(), WayBillConversationActivity.class);
             intent.putExtra(WayBillVo.class.getName(), wayBillVo);
             startActivity(intent);
         });
         tvEAgreement.setOnClickListener(v -> {
-            if (AndroidUtils.isBlocked())
+            if (AndroidUtils.isBlocked() || wayBillVo == null)
                 return;
             Intent intent1 = new Intent(v.getContext(), AgreementDetailsActivity.class);
             intent1.putExtra(WayBillVo.class.getName(),wayBillVo);
@@ -359,11 +359,11 @@ public class WayBillDetailActivity extends BaseActivity implements IPermission {
     @Override
     public void permissionResultCallBack(Boolean aBoolean) {
         // The service line is dialled when isCallService is true. Otherwise the shipper's phone
-        // from the loaded waybill is used.
+        // from the loaded waybill is used, once it has loaded.
         if (aBoolean) {
             if (isCallService) {
                 showCallDialog("0000-00000000");
-            } else {
+            } else if (wayBillVo != null) {
                 showCallDialog(wayBillVo.getShipperPhone());
             }
         } else {

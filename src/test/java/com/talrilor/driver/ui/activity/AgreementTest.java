@@ -66,6 +66,10 @@ public class AgreementTest {
         AgreementDetailsActivity agreement = open("wb-1");
         assertEquals(View.VISIBLE, agreement.findViewById(R.id.ll_approve_actions).getVisibility());
         assertEquals("3500", ((TextView) agreement.findViewById(R.id.et_totalFreight_text)).getText().toString());
+        // The terms show, and agreeing waits for the driver to accept them.
+        assertEquals(View.VISIBLE, agreement.findViewById(R.id.ll_approve_law).getVisibility());
+        assertFalse(agreement.findViewById(R.id.a_agree).isEnabled());
+        TestBackend.tap(agreement.findViewById(R.id.agreeCheckBox));
         TestBackend.tap(agreement.findViewById(R.id.a_agree));
         TestBackend.waitFor(() -> agreement.getString(R.string.agreement_shtg).equals(state(agreement)));
         assertEquals(View.GONE, agreement.findViewById(R.id.ll_approve_actions).getVisibility());
@@ -79,6 +83,9 @@ public class AgreementTest {
         ((EditText) agreement.findViewById(R.id.et_totalFreight)).setText("2800");
         assertFalse(agreement.findViewById(R.id.nextBtn).isEnabled());
         ((EditText) agreement.findViewById(R.id.a_freightTerm)).setText("到货付清");
+        assertEquals(View.VISIBLE, agreement.findViewById(R.id.ll_approve_law).getVisibility());
+        assertFalse(agreement.findViewById(R.id.nextBtn).isEnabled());
+        TestBackend.tap(agreement.findViewById(R.id.agreeCheckBox));
         assertTrue(agreement.findViewById(R.id.nextBtn).isEnabled());
         TestBackend.tap(agreement.findViewById(R.id.nextBtn));
         TestBackend.waitFor(() -> agreement.getString(R.string.agreement_ddsh).equals(state(agreement)));

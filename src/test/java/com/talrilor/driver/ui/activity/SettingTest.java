@@ -57,6 +57,11 @@ public class SettingTest {
         TestBackend.tap(setting.findViewById(R.id.updateLayout));
         assertEquals(setting.getString(R.string.least_version), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, setting.findViewById(R.id.ivUpdate).getVisibility());
+
+        // The version shown is the installed one.
+        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionName = "2.0.1";
+        SettingActivity updated = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("2.0.1", ((TextView) updated.findViewById(R.id.versionTxt)).getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talrilor.driver.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import com.talrilor.driver.App;
 import com.talrilor.driver.R;
 import com.talrilor.driver.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +50,11 @@ public class WayBillTest {
         TestBackend.tap(main.findViewById(R.id.sheetSection));
         Intent open = shadowOf(main).getNextStartedActivity();
         center = Robolectric.buildActivity(MineGoodsCenterActivity.class, open).setup().get();
+    }
+
+    @After
+    public void resetNetwork() {
+        RxJavaPlugins.reset();
     }
 
     /**
@@ -76,7 +86,16 @@ public class WayBillTest {
         RecyclerView list = center.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerView);
         TestBackend.tap(list.getChildAt(0));
         ShadowActivity.IntentForResult open = TestBackend.startedForResult(center, TestBackend.opens(WayBillDetailActivity.class));
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
         ActivityController<WayBillDetailActivity> detail = Robolectric.buildActivity(WayBillDetailActivity.class, open.intent).setup();
+        // Taps before the waybill has loaded do nothing.
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
+        for (int id : new int[]{R.id.ivCall, R.id.tvGoodsDetail}) {
+            TestBackend.tap(detail.get().findViewById(id));
+        }
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        network.triggerActions();
         TextView state = detail.get().findViewById(R.id.tvState);
         TestBackend.waitFor(() -> state.getText().length() > 0);
         assertEquals("待评价", state.getText().toString());

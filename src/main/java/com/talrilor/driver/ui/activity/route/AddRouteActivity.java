@@ -376,20 +376,22 @@ public class AddRouteActivity extends BaseActivity {
     private void showLoadPickerView() {
         // A new dialog is built on every open, so no picker state carries over between openings.
         loadBottomDialog = new BottomDialog(this);
+        List<CityDto> picked = new ArrayList<>();
         loadBottomDialog.setOnAddressSelectedListener((province, city, county) -> {
             // A null city yields empty strings, which the check below rejects, so a province-only
             // pick adds nothing.
             String loadCityCode = city==null?"":city.code;
             String loadCityName = city==null?"":city.name;
-            if(!TextUtils.isEmpty(loadCityCode) && !TextUtils.isEmpty(loadCityName)) {
+            if (loadList.size() + picked.size() == 4) {
+                ToastUtil.shortShow(getString(R.string.load_select_hint));
+            } else if(!TextUtils.isEmpty(loadCityCode) && !TextUtils.isEmpty(loadCityName)) {
                 CityDto citydt = new CityDto();
                 // City type "0" marks a loading city and "1" an unloading city.
                 citydt.setCityType("0");
                 citydt.setCityUuid(loadCityCode);
                 citydt.setCityName(loadCityName);
-                // Entries are added as soon as a city is picked, but the flow layout shows them
-                // only after notifyDataSetChanged on confirm.
-                loadList.add(citydt);
+                // Picks join the list only on confirm, so a cancelled dialog adds nothing.
+                picked.add(citydt);
             }
         });
         loadBottomDialog.setDialogDismisListener(() -> {
@@ -400,6 +402,7 @@ public class AddRouteActivity extends BaseActivity {
         loadBottomDialog.setDialogConfirmListener(() -> {
             // The adapter is refreshed here rather than in the selection listener, so cities
             // picked in this dialog appear together.
+            loadList.addAll(picked);
             fLoadAdapter.notifyDataSetChanged();
             if (loadBottomDialog != null) {
                 loadBottomDialog.dismiss();
@@ -418,17 +421,19 @@ public class AddRouteActivity extends BaseActivity {
     //卸货地
     private void showUnLoadPickerView() {
         unLoadBottomDialog = new BottomDialog(this);
+        List<CityDto> picked = new ArrayList<>();
         unLoadBottomDialog.setOnAddressSelectedListener((province, city, county) -> {
             String unLoadCityCode = city==null?"":city.code;
             String unLoadCityName = city==null?"":city.name;
-            if(!TextUtils.isEmpty(unLoadCityCode) && !TextUtils.isEmpty(unLoadCityName)) {
+            if (unloadList.size() + picked.size() == 4) {
+                ToastUtil.shortShow(getString(R.string.unload_select_hint));
+            } else if(!TextUtils.isEmpty(unLoadCityCode) && !TextUtils.isEmpty(unLoadCityName)) {
                 CityDto citydto = new CityDto();
                 citydto.setCityType("1");
                 citydto.setCityUuid(unLoadCityCode);
                 citydto.setCityName(unLoadCityName);
-                // Added without a size or duplicate check; the limit is only checked before
-                // opening the dialog.
-                unloadList.add(citydto);
+                // Added without a duplicate check, and only on confirm.
+                picked.add(citydto);
             }
         });
         unLoadBottomDialog.setDialogDismisListener(() -> {
@@ -437,6 +442,7 @@ public class AddRouteActivity extends BaseActivity {
             }
         });
         unLoadBottomDialog.setDialogConfirmListener(() -> {
+            unloadList.addAll(picked);
             fUloadAdapter.notifyDataSetChanged();
             if (unLoadBottomDialog != null) {
                 unLoadBottomDialog.dismiss();

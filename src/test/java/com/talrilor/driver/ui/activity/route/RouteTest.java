@@ -94,16 +94,27 @@ public class RouteTest {
         pick("北京市", "北京市", "东城区");
         TestBackend.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "北京市");
         pick("河北省", "石家庄市", "长安区");
+        TestBackend.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "河北省");
+        pick("天津市", "天津市", "滨海新区");
+        // A fourth city is over the limit.
+        TestBackend.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "天津市");
+        pick("山东省", "青岛市", "市南区");
+        assertEquals(route.getString(R.string.load_select_hint), ShadowToast.getTextOfLatestToast());
         confirmPicker();
         List<String> loading = TestBackend.texts(route.findViewById(R.id.fLoadPlace));
-        assertEquals("[选择, 北京市, 石家庄市]", loading.toString());
+        assertEquals("[选择, 北京市, 石家庄市, 天津市]", loading.toString());
 
         TestBackend.tap(route.findViewById(R.id.confirmBtn));
         assertEquals(route.getString(R.string.please_select_unload_hint), ShadowToast.getTextOfLatestToast());
 
+        // A city picked in a dialog that is cancelled is not kept.
+        TestBackend.tapText(route.findViewById(R.id.flUnLoadPlace), "选择");
+        pick("北京市", "北京市", "东城区");
+        TestBackend.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         TestBackend.tapText(route.findViewById(R.id.flUnLoadPlace), "选择");
         pick("天津市", "天津市", "滨海新区");
         confirmPicker();
+        assertEquals("[选择, 天津市]", TestBackend.texts(route.findViewById(R.id.flUnLoadPlace)).toString());
 
         TestBackend.tapText(route.findViewById(R.id.fCar), "选择");
         Intent carPicker = TestBackend.startedForResult(route, TestBackend.opens(CarInfoActivity.class)).intent;
@@ -126,7 +137,7 @@ public class RouteTest {
         TestBackend.waitFor(() -> routes.getAdapter().getItemCount() == 1);
         TestBackend.lay(routes);
         List<String> row = TestBackend.texts(routes.getChildAt(0));
-        assertEquals("[北京市/石家庄市, →, 天津市, 4.2米/8米, 1]", row.toString());
+        assertEquals("[北京市/石家庄市/天津市, →, 天津市, 4.2米/8米, 1]", row.toString());
         assertEquals(main.get().getString(R.string.my_route_count, "1"), ((TextView) main.get().findViewById(R.id.tvRouteCount)).getText().toString());
 
         routes.getChildAt(0).performLongClick();
