@@ -105,15 +105,17 @@ public class CarTypeSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     private void initInput(BaseViewHolder helper) {
         final EditText editText = helper.getView(R.id.etLength);
-        // Clears the field on every bind, so a recycled input row starts empty.
-        editText.setText("");
+        // Shows the typed length again on every bind, without telling the watcher of the last
+        // bind, which is removed here before it is added again below.
+        editText.removeTextChangedListener(textWatcher);
+        editText.setText(inputLength);
         // 只允许输入最多两位整数和一位小数
         InputFilter typeFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Checks the current text with the new input appended. For example, "12" plus "3"
-                // gives "123", which is rejected, while "12.5" is accepted and "1.55" is rejected.
-                CharSequence text = editText.getText() + source.toString();
+                // Checks the text as the edit would leave it. For example, "12" plus "3" gives
+                // "123", which is rejected, while "12.5" is accepted and "1.55" is rejected.
+                CharSequence text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
                 String regExp = "^([0-9]{1,2})(\\.(\\d){1})?$";
                 Pattern p = Pattern.compile(regExp);
                 Matcher m = p.matcher(text.toString());
@@ -127,8 +129,8 @@ public class CarTypeSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                             return null;
                     }
 
-                    // Returning "" drops the new input, while null keeps it unchanged.
-                    return "";
+                    // Returning the replaced text undoes the edit, while null keeps it unchanged.
+                    return dest.subSequence(dstart, dend);
                 }
 
                 return null;

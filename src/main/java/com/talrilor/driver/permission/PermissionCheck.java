@@ -79,6 +79,7 @@ public class PermissionCheck {
 
     public boolean isGrantByPermission(String permission) {
         synchronized (OBJECT) {
+            if (mContext.get() == null) return false;
             RxPermissions rxPermissions = new RxPermissions(mContext.get());
             return rxPermissions.isGranted(permission);
         }

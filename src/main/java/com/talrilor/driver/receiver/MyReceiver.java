@@ -180,6 +180,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Loger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         }catch (Exception e){
+            Loger.e(TAG, "[MyReceiver] " + e);
         }
     }
 }

@@ -210,10 +210,11 @@ class FrontService : Service() {
             }
             mPlayer!!.setOnCompletionListener(listener)
 
-            // Returning false makes MediaPlayer also call the completion listener after an error.
+            // A player in error is released, and the next play() builds and prepares a new one.
+            // Returning true keeps MediaPlayer from calling the completion listener as well.
             mPlayer!!.setOnErrorListener { _, what, extra ->
-                mPlayer!!.start()
-                false
+                release()
+                true
             }
 
             if (tagNeedPrepare) {
@@ -319,14 +320,16 @@ class FrontService : Service() {
             sb.append("错误信息:" + location.errorInfo + "\n")
             sb.append("错误描述:" + location.locationDetail + "\n")
             Loger.e(sb.toString())
-            // A failed fix retries after 10 s, and keeps retrying for as long as it fails.
+            // A failed fix retries after 10 s, and keeps retrying for as long as it fails, until
+            // destroyLocation disposes the timer.
             RxHelper.delayRun(10, TimeUnit.SECONDS, Runnable {
-                startOnceLocation()
+                if (holdingLocationSubscribe?.isDisposed != true) startOnceLocation()
             })
         }
     }
 
     internal fun startOnceLocation() {//启动定位
+        locationClient?.onDestroy()
         locationClient = AMapLocationClient(this.applicationContext)
         val locationOption = AMapLocationClientOption()
         // Once mode stops the client after a single result.

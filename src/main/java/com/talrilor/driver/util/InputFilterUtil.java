@@ -66,9 +66,9 @@ public class InputFilterUtil {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                // The check treats the input as typed at the end of the current text, whatever
-                // dstart is. For example, "12.3" plus "4" becomes "12.34".
-                CharSequence sequence = et.getText()  + source.toString();
+                // The check reads the text as the edit would leave it. For example, "12.3" plus
+                // "4" at the end becomes "12.34".
+                CharSequence sequence = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
                 // One or more digits, then an optional dot with up to two decimals. "12.", "12.34"
                 // and "7" match; "12.345" and ".5" do not.
                 String regExp = "^([0-9]+)(\\.(\\d){0,2})?$";
@@ -81,7 +81,7 @@ public class InputFilterUtil {
                             return null;
                         }
                     }
-                    return "";
+                    return dest.subSequence(dstart, dend);
                 }
 
                 return null;

@@ -165,11 +165,20 @@ public class CustomBottomDialog4List<T> extends Dialog {
          * -1 means no row is selected.
          */
         private int selectIndex = -1;
-        private boolean supportSelect = false;
+        /**
+         * Lists other than the photo and map sources mark the selected row.
+         */
+        private boolean supportSelect = true;
 
         private void setSelectIndexThenNotify(int selectIndex) {
             this.selectIndex = selectIndex;
             notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // Every row is the list row that onCreateViewHolder inflates.
+            return R.layout.custom_bottom_item;
         }
 
         @Override

@@ -48,7 +48,11 @@ public class TitleManager {
     }
 
     public void addMenu(@NonNull Menu menu){
-        module.addMenu(menu.menuId, menu.drawableRes, menu.onClickListener);
+        if (menu.textView != null) {
+            module.addMenu(menu.menuId, menu.textView);
+        } else {
+            module.addMenu(menu.menuId, menu.drawableRes, menu.onClickListener);
+        }
     }
 
     public enum TitleMode {

@@ -117,6 +117,15 @@ public class BackgroundTest {
         Field player = FrontService.class.getDeclaredField("mPlayer");
         player.setAccessible(true);
         assertTrue(((MediaPlayer) player.get(service)).isPlaying());
+        // After a playback error, the next push sounds again. The player refuses what a device's
+        // would refuse in its error state.
+        shadowOf((MediaPlayer) player.get(service)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        shadowOf((MediaPlayer) player.get(service)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        App.getInstance().sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"messageType\":\"2\",\"goodsUuid\":\"g-1\"}"));
+        ShadowLooper.idleMainLooper();
+        service.onStartCommand(shadowOf(App.getInstance()).getNextStartedService(), 0, 2);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(((MediaPlayer) player.get(service)).isPlaying());
 
         App.getInstance().sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"messageType\":\"2\",\"goodsUuid\":\"g-1\"}"));
         ShadowLooper.idleMainLooper();

@@ -10,7 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The feedback text box's filter (FeedBackActivity sets it with a limit of 100).
+ * The feedback text box's filter (FeedBackActivity sets it with a limit of 100), and the decimal
+ * field's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputFilterUtilTest {
@@ -35,6 +36,18 @@ public class InputFilterUtilTest {
         et.append(" ");
         et.append("ok\u263A");
         assertEquals("货", et.getText().toString());
+    }
+
+    @Test
+    public void aDecimalFieldJudgesTheTextAsTheEditLeavesIt() {
+        EditText et = new EditText(RuntimeEnvironment.getApplication());
+        InputFilterUtil.setDoubleEtFilter(et, 0);
+        et.setText("12.34");
+        et.setText("7");
+        et.getText().insert(0, "1");
+        assertEquals("17", et.getText().toString());
+        et.getText().insert(0, ".");
+        assertEquals("17", et.getText().toString());
     }
 
     @Test

@@ -103,8 +103,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
         if(!TextUtils.isEmpty(nameText))
             holder.nameView.setText(nameText);
+        else holder.nameView.setText("");
 
             if (!TextUtils.isEmpty(chatMessageVo.getFormatChatTime())) holder.timeView.setText(chatMessageVo.getFormatChatTime());
+            else holder.timeView.setText("");
 
         // The default head image shows while loading and stays when the URL is null or fails to
         // load.

@@ -114,6 +114,7 @@ public class GoodsOrderListAdapter extends RecyclerView.Adapter<GoodsOrderListAd
                 holder.tvState.setText("已取消");
                 break;
             default:
+                holder.tvState.setText("");
                 holder.agreeBottom.setVisibility(View.GONE);
                 holder.paddingHolder.setVisibility(View.VISIBLE);
                 break;

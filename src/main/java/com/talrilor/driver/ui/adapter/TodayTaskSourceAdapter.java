@@ -85,8 +85,8 @@ public class TodayTaskSourceAdapter extends RecyclerView.Adapter<TodayTaskSource
         else
             weightOrVolume = item.getMaxWeight() + "吨" + item.getMaxVolume() + "方";
         holder.tvCarInfo.setText(App.getContext().getString(R.string.car_length_type_weight_or_volume, carLen, carTye, weightOrVolume));
-        // Each separator depends only on the field just before it. Loading and unloading times
-        // join with no comma, e.g. "08:00装10:00卸".
+        // Loading and unloading times join with no comma, e.g. "08:00装10:00卸". The payment
+        // method and the remark follow a comma after whatever comes before them.
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(item.getGoodsTypeName())) sb.append(item.getGoodsTypeName());
 
@@ -98,11 +98,11 @@ public class TodayTaskSourceAdapter extends RecyclerView.Adapter<TodayTaskSource
             sb.append(item.getUnloadingTimes() + "卸");
         }
         if (!TextUtils.isEmpty(item.getPaymentMethod())) {
-            if (!TextUtils.isEmpty(item.getUnloadingTimes())) sb.append(",");
+            if (sb.length() > 0) sb.append(",");
             sb.append(item.getPaymentMethod());
         }
         if (!TextUtils.isEmpty(item.getRemark())) {
-            if (!TextUtils.isEmpty(item.getPaymentMethod())) sb.append(",");
+            if (sb.length() > 0) sb.append(",");
             sb.append(item.getRemark());
         }
         // Visibility is set in both branches because a recycled holder may keep GONE or VISIBLE

@@ -121,6 +121,8 @@ public class AllocationHallFragment extends BaseLazyFragment {
         allocationHallAdapter.setLongClickListener(new AllocationHallAdapter.OnItemLongClickListener() {
             @Override
             public boolean longClick(final int position, View view) {
+                // The item is taken at long-press time, as a reload before the tap may move it.
+                final AllocationHallBean item = allocationHallAdapter.getItem(position);
                 final PopOption option = new PopOption(getContext());
                 option.setOnPopClickEvent(new PopClickEvent() {
                     @Override
@@ -128,9 +130,6 @@ public class AllocationHallFragment extends BaseLazyFragment {
                         if (option != null) {
                             option.dismiss();
                         }
-                        // The item is looked up when delete is tapped, using the position captured
-                        // at long-press time.
-                        AllocationHallBean item = allocationHallAdapter.getItem(position);
                         deleteLine(item.getUuid());
                     }
                 });
@@ -171,6 +170,7 @@ public class AllocationHallFragment extends BaseLazyFragment {
 
             viewNoNetTry.setVisibility(View.GONE);
             viewNoNet.setVisibility(View.GONE);
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -250,6 +250,7 @@ public class AllocationHallFragment extends BaseLazyFragment {
                             initNetworkDisableView();
                             ToastUtil.show(getString(R.string.network_disable_hint));
                         } else {
+                            refreshLayout.finishRefresh();
                             result = false;
                         }
                         return result;

@@ -101,13 +101,12 @@ public class IAppListProxy<T extends BaseModel> {
                     return;
                 }
 
-                // Without a refresh layout, the page is dropped before it reaches the adapter.
+                // Without a refresh layout, there is no refresh to finish.
                 if (view.getRefreshLayout() == null) {
                     Loger.e("没有 refreshLayout");
-                    return;
+                } else {
+                    view.getRefreshLayout().finishRefresh();
                 }
-
-                view.getRefreshLayout().finishRefresh();
 
                 if (view.getAdapter() == null) {
                     Loger.e("没有 Adapter");
@@ -146,8 +145,10 @@ public class IAppListProxy<T extends BaseModel> {
                 if (view == null)
                     return;
 
-                if (view.getRefreshLayout() == null)
+                if (view.getRefreshLayout() == null) {
+                    view.hideProgress();
                     return;
+                }
 
                 view.getRefreshLayout().setEnabled(true);
                 view.hideProgress();

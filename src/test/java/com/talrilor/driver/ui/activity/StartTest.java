@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talrilor.driver.App;
 import com.talrilor.driver.R;
 import com.talrilor.driver.TestBackend;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,12 @@ public class StartTest {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("我的", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.page_name)).getText().toString());
+
+        // Pulling the route hall to refresh ends at once, as there is nothing to load.
+        SmartRefreshLayout routes = main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refreshLayout);
+        routes.autoRefresh();
+        ShadowLooper.idleMainLooper();
+        assertFalse(routes.isRefreshing());
 
         tabs.getTabAt(2).select();
         main.findViewById(R.id.loginTv).performClick();

@@ -123,7 +123,16 @@ public class RouteTest {
         TestBackend.waitFor(() -> grid.getAdapter().getItemCount() > 10);
         TestBackend.lay(grid);
         TestBackend.tapText(grid, "4.2");
-        ((EditText) cars.findViewById(R.id.etLength)).setText("8");
+        EditText length = cars.findViewById(R.id.etLength);
+        length.setText("12.5");
+        // Deleting the dot would leave 125 metres, which the field refuses.
+        length.getText().delete(2, 3);
+        assertEquals("12.5", length.getText().toString());
+        length.setText("8");
+        // The typed length stays when the row is bound again.
+        grid.getAdapter().notifyDataSetChanged();
+        TestBackend.lay(grid);
+        assertEquals("8", ((EditText) cars.findViewById(R.id.etLength)).getText().toString());
         TestBackend.tap(cars.findViewById(R.id.confirmBtn));
         shadowOf(route).receiveResult(carPicker, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
         assertEquals("[选择, 4.2, 8]", TestBackend.texts(route.findViewById(R.id.fCar)).toString());
