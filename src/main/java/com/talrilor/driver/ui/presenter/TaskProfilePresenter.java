@@ -58,6 +58,7 @@ public class TaskProfilePresenter extends RxPresenter<TaskProfileContract.View> 
         }.setShow(false);
         CernoHttpCommonRequest request = new CernoHttpCommonRequest();
         request.put("userUuid", userUuid);
+        request.put("userType", userType);
         request.put("appName", "driver");
         Observable<ProfileInfo> observable = hbbApi.requireProfile(request);
         RxHelper.bindOnUI(observable, observer);
