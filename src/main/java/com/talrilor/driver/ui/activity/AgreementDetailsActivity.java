@@ -439,7 +439,6 @@ public class AgreementDetailsActivity extends BaseActivity {
         // non-empty. Where the terms show, the user must check the box.
         if (approveLaw.getVisibility() != View.VISIBLE) {
             agreeCheckBox.setChecked(true);
-            approveLaw.setVisibility(View.GONE);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.talrilor.driver.ui.adapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,12 +100,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             }
         }
 
-        if(!TextUtils.isEmpty(nameText))
-            holder.nameView.setText(nameText);
-        else holder.nameView.setText("");
-
-            if (!TextUtils.isEmpty(chatMessageVo.getFormatChatTime())) holder.timeView.setText(chatMessageVo.getFormatChatTime());
-            else holder.timeView.setText("");
+        // Set on every bind, empty included, because holders are recycled.
+        holder.nameView.setText(nameText);
+        holder.timeView.setText(chatMessageVo.getFormatChatTime());
 
         // The default head image shows while loading and stays when the URL is null or fails to
         // load.

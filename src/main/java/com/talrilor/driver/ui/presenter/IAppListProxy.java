@@ -145,13 +145,11 @@ public class IAppListProxy<T extends BaseModel> {
                 if (view == null)
                     return;
 
-                if (view.getRefreshLayout() == null) {
-                    view.hideProgress();
+                view.hideProgress();
+                if (view.getRefreshLayout() == null)
                     return;
-                }
 
                 view.getRefreshLayout().setEnabled(true);
-                view.hideProgress();
                 // Ends the load-more animation with no delay.
                 view.getRefreshLayout().finishLoadmore(0);
             }
