@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.talrilor.driver.App;
 import com.talrilor.driver.R;
 import com.talrilor.driver.bean.DrivingLicense;
+import com.talrilor.driver.bean.ProfileInfo;
 import com.talrilor.driver.bean.VehicleLicense;
 import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.constant.MySharedPreferences;
@@ -205,7 +206,7 @@ public class AuthDriveLicenseActivity extends BaseAuthActivity {
             // User types other than 21 and 22 leave both image buttons enabled, so the user can
             // rescan.
             String mUsertype = mDatas.getString("USER_TYPE");
-            if (mUsertype.equals("21")) { //审核中，不能上传图片
+            if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH)) { //审核中，不能上传图片
                 warningImg.setVisibility(View.GONE);
                 descTv.setVisibility(View.GONE);
 
@@ -218,7 +219,7 @@ public class AuthDriveLicenseActivity extends BaseAuthActivity {
                 uploadDriveIdBtn1.setEnabled(false);
                 upDriveIdBtn2.setEnabled(false);
             }
-            if (mUsertype.equals("22")) { //已认证，不能上传图片
+            if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH)) { //已认证，不能上传图片
                 warningImg.setVisibility(View.GONE);
                 descTv.setVisibility(View.GONE);
 
@@ -255,7 +256,7 @@ public class AuthDriveLicenseActivity extends BaseAuthActivity {
                 LoginResponseBean loginInfo = new Gson().fromJson(logininfoStr, LoginResponseBean.class);
                 CernoHttpCommonRequest request = new CernoHttpCommonRequest();
                 request.put("uuid", loginInfo.getUuid());
-                request.put("userType", "21");
+                request.put("userType", ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH);
                 request.put("driverLicense", mDrivingNum);
                 request.put("driverLicenseCreatedate", mDrivingLicenseStartDate);
                 request.put("driverLicenseTerm", mDrivingLicenseEndDate);

@@ -28,6 +28,7 @@ import com.cerno.core.android.http.requset.CernoHttpCommonRequest;
 import com.google.gson.Gson;
 import com.talrilor.driver.App;
 import com.talrilor.driver.R;
+import com.talrilor.driver.bean.ProfileInfo;
 import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.constant.MySharedPreferences;
 import com.talrilor.driver.permission.PermissionInfo;
@@ -134,7 +135,7 @@ public class AuthIdCardActivity extends BaseAuthActivity {
         // USER_TYPE must be present, because it is compared with equals immediately. When it is
         // "24", no view is changed at all.
         mUsertype = mDatas.getString("USER_TYPE");
-        if (!mUsertype.equals("24")) {
+        if (!mUsertype.equals(ProfileInfo.TYPE.AUTH_FAIL)) {
             // Restores earlier data. Copying AVATAR and ID_IMG_URL into avatarUrl and idUrl lets
             // the next-button check count them as already uploaded.
             if (mDatas.getInt("FROM") == 10010) {
@@ -177,7 +178,7 @@ public class AuthIdCardActivity extends BaseAuthActivity {
                 circleAvatar.setVisibility(View.VISIBLE);
                 nextBtn.setVisibility(View.GONE);
 
-                if (mUsertype.equals("20")) {
+                if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_UNCOMPLETE)) {
                     modifyIdBtn.setVisibility(View.GONE);
                     modifyAvatarBtn.setVisibility(View.VISIBLE);
                 }
@@ -188,7 +189,7 @@ public class AuthIdCardActivity extends BaseAuthActivity {
 
                 // Under "21" and "22", the upload button is disabled so the avatar cannot be
                 // replaced.
-                if (mUsertype.equals("21")) {
+                if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH)) {
                     warningImg.setVisibility(View.GONE);
                     descTv.setVisibility(View.GONE);
                     avatarAuthImg.setVisibility(View.VISIBLE);
@@ -197,7 +198,7 @@ public class AuthIdCardActivity extends BaseAuthActivity {
                     uploadAvatarBtn.setEnabled(false);
                 }
 
-                if (mUsertype.equals("22")) {
+                if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH)) {
                     warningImg.setVisibility(View.GONE);
                     descTv.setVisibility(View.GONE);
                     avatarAuthImg.setVisibility(View.VISIBLE);
@@ -217,7 +218,7 @@ public class AuthIdCardActivity extends BaseAuthActivity {
                 circleAvatar.setVisibility(View.GONE);
                 nextBtn.setVisibility(View.GONE);
 
-                if (mUsertype.equals("20")) {
+                if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_UNCOMPLETE)) {
                     modifyIdBtn.setVisibility(View.VISIBLE);
                     modifyAvatarBtn.setVisibility(View.GONE);
                 }
@@ -231,7 +232,7 @@ public class AuthIdCardActivity extends BaseAuthActivity {
                     authResSection.setVisibility(View.VISIBLE);
                 }
 
-                if (mUsertype.equals("21")) {
+                if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH)) {
                     warningImg.setVisibility(View.GONE);
                     descTv.setVisibility(View.GONE);
                     idAuthImg.setVisibility(View.VISIBLE);
@@ -240,7 +241,7 @@ public class AuthIdCardActivity extends BaseAuthActivity {
                     uploadIdBtn.setEnabled(false);
                 }
 
-                if (mUsertype.equals("22")) {
+                if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH)) {
                     warningImg.setVisibility(View.GONE);
                     descTv.setVisibility(View.GONE);
                     idAuthImg.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import com.cerno.core.android.http.requset.BaseRequestBean;
 import com.google.gson.Gson;
 import com.talrilor.driver.App;
 import com.talrilor.driver.R;
+import com.talrilor.driver.bean.ProfileInfo;
 import com.talrilor.driver.bean.login.LoginRequestBean;
 import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.bean.login.NoteRequestBean;
@@ -201,23 +202,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onNext(LoginResponseBean loginResponseBean) {
                 super.onNext(loginResponseBean);
 
-                if (TextUtils.isEmpty(MySharedPreferences.getInstance().getString("first_login", ""))) {
-                }
                 // getUserType() must be non-null here. Every type except "23" gets a push alias
                 // bound to its uuid.
-                if (!loginResponseBean.getUserType().equals("23")) {
+                if (!loginResponseBean.getUserType().equals(ProfileInfo.TYPE.DEFRIEND)) {
                     // sequence is incremented before each handleAction, so the alias call and the
                     // tag call pass different numbers.
                     TagAliasOperatorHelper.sequence++;
                     TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
-                    bean.action = 2;
+                    bean.action = TagAliasOperatorHelper.ACTION_SET;
                     bean.alias = loginResponseBean.getUuid();
                     bean.isAliasAction = true;
                     TagAliasOperatorHelper.getInstance().handleAction(getContext(), TagAliasOperatorHelper.sequence, bean);
 
                 }
                 // Type "22" additionally gets a push tag for the server environment.
-                if (loginResponseBean.getUserType().equals("22")) {
+                if (loginResponseBean.getUserType().equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH)) {
                     TagAliasOperatorHelper.sequence++;
                     Set<String> tags = new HashSet<>();
                     // 按服务器环境设置推送标签
@@ -229,7 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         tags.add("driver");
                     }
                     TagAliasOperatorHelper.TagAliasBean tagBean = new TagAliasOperatorHelper.TagAliasBean();
-                    tagBean.action = 2;
+                    tagBean.action = TagAliasOperatorHelper.ACTION_SET;
                     tagBean.tags = tags;
                     tagBean.isAliasAction = false;
                     TagAliasOperatorHelper.getInstance().handleAction(getContext(), TagAliasOperatorHelper.sequence, tagBean);

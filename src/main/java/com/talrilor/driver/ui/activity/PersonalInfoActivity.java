@@ -28,6 +28,7 @@ import com.talrilor.driver.App;
 import com.talrilor.driver.R;
 import com.talrilor.driver.api.HbbDriverApiRetrofit;
 import com.talrilor.driver.bean.PersonalInfo;
+import com.talrilor.driver.bean.ProfileInfo;
 import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.broadcast.RefreshViewBCReceiver;
 import com.talrilor.driver.constant.AppConstants;
@@ -152,7 +153,7 @@ public class PersonalInfoActivity extends BaseActivity implements RefreshViewBCR
             // User types "24" and "20" send every auth section with 10010; the other types use
             // 10007, 10008 and 10009 per section. The car section and logout act the same in both
             // branches.
-            if ("24".equals(mPersonalInfo.userType) || "20".equals(mPersonalInfo.userType)) {
+            if (ProfileInfo.TYPE.AUTH_FAIL.equals(mPersonalInfo.userType) || ProfileInfo.TYPE.SAFEINFO_UNCOMPLETE.equals(mPersonalInfo.userType)) {
                 switch (view.getId()) {
 
                     case R.id.avatar:
@@ -292,7 +293,7 @@ public class PersonalInfoActivity extends BaseActivity implements RefreshViewBCR
         if (mPersonalInfo == null || TextUtils.isEmpty(mPersonalInfo.userType)) return;
 
         switch (mPersonalInfo.userType) {
-            case "20":
+            case ProfileInfo.TYPE.SAFEINFO_UNCOMPLETE:
                 // The first driving row is hidden in every state; in "22" its text and icon are
                 // still set while hidden.
                 authDrive1Tv.setVisibility(View.GONE);
@@ -302,7 +303,7 @@ public class PersonalInfoActivity extends BaseActivity implements RefreshViewBCR
                 authIdImg.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.auth_icon_pass_waiting));
                 authDrive2Img.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.auth_icon_pass_waiting));
                 break;
-            case "21":
+            case ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH:
                 authDrive1Tv.setVisibility(View.GONE);
                 authDrive1Img.setVisibility(View.GONE);
                 authIdTv.setText(getResources().getString(R.string.in_validate));
@@ -310,7 +311,7 @@ public class PersonalInfoActivity extends BaseActivity implements RefreshViewBCR
                 authIdImg.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.auth_icon_pass_waiting));
                 authDrive2Img.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.auth_icon_pass_waiting));
                 break;
-            case "22":
+            case ProfileInfo.TYPE.SAFEINFO_HAS_AUTH:
                 // Only the verified state "22" reports RESULT_OK back to the caller.
                 setResult(Activity.RESULT_OK);
                 authDrive1Tv.setVisibility(View.GONE);
@@ -322,7 +323,7 @@ public class PersonalInfoActivity extends BaseActivity implements RefreshViewBCR
                 authDrive1Img.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.auth_icon_pass));
                 authDrive2Img.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.auth_icon_pass));
                 break;
-            case "23":
+            case ProfileInfo.TYPE.DEFRIEND:
                 authDrive1Tv.setVisibility(View.GONE);
                 authDrive1Img.setVisibility(View.GONE);
                 authIdTv.setText(getResources().getString(R.string.has_defriend));
@@ -330,7 +331,7 @@ public class PersonalInfoActivity extends BaseActivity implements RefreshViewBCR
                 authIdImg.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.auth_icon_pass_waiting));
                 authDrive2Img.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.auth_icon_pass_waiting));
                 break;
-            case "24":
+            case ProfileInfo.TYPE.AUTH_FAIL:
                 authDrive1Tv.setVisibility(View.GONE);
                 authDrive1Img.setVisibility(View.GONE);
                 authIdTv.setText(getResources().getString(R.string.validate_fail));

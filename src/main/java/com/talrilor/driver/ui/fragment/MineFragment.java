@@ -257,7 +257,7 @@ public class MineFragment extends BaseMvpFragment<TaskProfilePresenter>
 
 
             //认证状态刚变为已认证时，更新推送标签
-            if (profileInfo.userType.equals("22") &&
+            if (profileInfo.userType.equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH) &&
                     !(App.getInstance().getLoginResponse().getUserType().equals(profileInfo.userType))) {
 
                 // Each tag update gets a new sequence number, so the first one sends 2 (sequence
@@ -275,7 +275,7 @@ public class MineFragment extends BaseMvpFragment<TaskProfilePresenter>
                     tags.add("driver");
                 }
                 TagAliasOperatorHelper.TagAliasBean tagBean = new TagAliasOperatorHelper.TagAliasBean();
-                tagBean.action = 2;
+                tagBean.action = TagAliasOperatorHelper.ACTION_SET;
                 tagBean.tags = tags;
                 tagBean.isAliasAction = false;
                 TagAliasOperatorHelper.getInstance().handleAction(getContext(), sequence, tagBean);
@@ -326,30 +326,30 @@ public class MineFragment extends BaseMvpFragment<TaskProfilePresenter>
             // Only "20" shows authBtn; a userType outside "20" to "24" keeps the previous auth
             // button and label.
             switch (profileInfo.userType) {
-                case "20":
+                case ProfileInfo.TYPE.SAFEINFO_UNCOMPLETE:
                     authBtn.setVisibility(View.VISIBLE);
                     authTv.setText(getResources().getString(R.string.un_auth));
                     authTv.setBackground(AppCompatResources.getDrawable(getActivity(), R.drawable.corners_6dp_gray_shape));
                     break;
-                case "21":
+                case ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH:
                     authBtn.setVisibility(View.GONE);
                     authTv.setText(getResources().getString(R.string.in_validate));
                     authTv.setBackground(AppCompatResources.getDrawable(getActivity(), R.drawable.corners_6dp_gray_shape));
 
                     break;
-                case "22":
+                case ProfileInfo.TYPE.SAFEINFO_HAS_AUTH:
                     authBtn.setVisibility(View.GONE);
                     authTv.setText(getResources().getString(R.string.has_auth));
                     authTv.setBackground(AppCompatResources.getDrawable(getActivity(), R.drawable.corners_6dp_yellow_shape));
 
                     break;
-                case "23":
+                case ProfileInfo.TYPE.DEFRIEND:
                     authBtn.setVisibility(View.GONE);
                     authTv.setText(getResources().getString(R.string.defriend));
                     authTv.setBackground(AppCompatResources.getDrawable(getActivity(), R.drawable.corners_6dp_gray_shape));
 
                     break;
-                case "24":
+                case ProfileInfo.TYPE.AUTH_FAIL:
                     authBtn.setVisibility(View.GONE);
                     authTv.setText(getResources().getString(R.string.validate_fail));
                     authTv.setBackground(AppCompatResources.getDrawable(getActivity(), R.drawable.corners_6dp_gray_shape));

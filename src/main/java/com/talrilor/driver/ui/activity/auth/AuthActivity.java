@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.talrilor.driver.App;
 import com.talrilor.driver.R;
 import com.talrilor.driver.bean.DrivingLicense;
+import com.talrilor.driver.bean.ProfileInfo;
 import com.talrilor.driver.bean.VehicleLicense;
 import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.constant.MySharedPreferences;
@@ -187,19 +188,19 @@ public class AuthActivity extends BaseAuthActivity {
      */
     @Override
     protected TitleManager.Builder initBuilder(@NonNull TitleManager.Builder builder) {
-        String automaticMode = "头像";
+        String title = "头像";
         if (App.getInstance().getLoginResponse() != null && !PermissionInfo.isNotVerify()) {
             if (mDatas != null) {
                 if (mDatas.getInt("int_key") == 0) {
-                    automaticMode = getResources().getString(R.string.driver_avatar);
+                    title = getResources().getString(R.string.driver_avatar);
                 } else if (mDatas.getInt("int_key") == 2) {
-                    automaticMode = getResources().getString(R.string.my_driver_id);
+                    title = getResources().getString(R.string.my_driver_id);
                 }
             }
         } else {
-            automaticMode = getResources().getString(R.string.driver_auth);
+            title = getResources().getString(R.string.driver_auth);
         }
-        return super.initBuilder(builder.setTitle(automaticMode));
+        return super.initBuilder(builder.setTitle(title));
     }
 
 
@@ -356,7 +357,7 @@ public class AuthActivity extends BaseAuthActivity {
 
             // USER_TYPE "24" skips all setup. FROM 10007 shows only the avatar section. FROM 10009
             // fills both licence sections from the extras.
-            if (!mUsertype.equals("24")) {
+            if (!mUsertype.equals(ProfileInfo.TYPE.AUTH_FAIL)) {
                 if (mDatas.getInt("FROM") == 10007) {
                     avatarSecTv.setVisibility(View.VISIBLE);
                     uploadAvatarBtn.setVisibility(View.VISIBLE);
@@ -364,21 +365,21 @@ public class AuthActivity extends BaseAuthActivity {
                     nextBtn.setVisibility(View.GONE);
                     // "20" allows the avatar to be changed. "21" (in review) and "22" (approved)
                     // show a status icon and text and lock the upload button.
-                    if (mUsertype.equals("20")) {
+                    if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_UNCOMPLETE)) {
                         modifyAvatarBtn.setVisibility(View.VISIBLE);
                     }
                     if (!mDatas.getString("AVATAR", "").isEmpty()) {
                         loadImage(mDatas.getString("AVATAR"), circleAvatar, -1);
                         uploadAvatarBtn.setBackgroundResource(R.drawable.add_btn_userhead_bg);
                     }
-                    if (mUsertype.equals("21")) {
+                    if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH)) {
                         descTv.setVisibility(View.GONE);
                         avatarAuthImg.setVisibility(View.VISIBLE);
                         avatarAuthImg.setImageResource(R.mipmap.warning_img);
                         avatarSecTv.setText(getResources().getString(R.string.avatar_in_auth));
                         uploadAvatarBtn.setEnabled(false);
                     }
-                    if (mUsertype.equals("22")) {
+                    if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH)) {
                         descTv.setVisibility(View.GONE);
                         avatarAuthImg.setVisibility(View.VISIBLE);
                         avatarSecTv.setText(getResources().getString(R.string.avatar_has_auth));
@@ -435,7 +436,7 @@ public class AuthActivity extends BaseAuthActivity {
                     String mUsertype = mDatas.getString("USER_TYPE");
                     // The same "21" and "22" states lock both licence uploads, and "21" shows
                     // warning icons instead of the default ones.
-                    if (mUsertype.equals("21")) {
+                    if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH)) {
                         descTv.setVisibility(View.GONE);
                         driverSecTv.setText(getResources().getString(R.string.driving_in_auth));
                         vehicleSecTv.setText(getResources().getString(R.string.vehicle_in_auth));
@@ -446,7 +447,7 @@ public class AuthActivity extends BaseAuthActivity {
                         uploadDriveIdBtn1.setEnabled(false);
                         upDriveIdBtn2.setEnabled(false);
                     }
-                    if (mUsertype.equals("22")) {
+                    if (mUsertype.equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH)) {
                         descTv.setVisibility(View.GONE);
                         driverSecTv.setText(getResources().getString(R.string.driving_has_auth));
                         vehicleSecTv.setText(getResources().getString(R.string.vehicle_has_auth));
@@ -520,7 +521,7 @@ public class AuthActivity extends BaseAuthActivity {
 
                     // The type sent is always "21", which initDataAfterUI shows as the in-review
                     // state.
-                    request.put("userType", "21");
+                    request.put("userType", ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH);
                     request.put("driverLicense", licenseId);
                     request.put("driverLicenseCreatedate", firstGetlicenseDate);
                     request.put("driverLicenseTerm", validityDate);
