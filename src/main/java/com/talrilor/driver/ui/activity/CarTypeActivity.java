@@ -77,10 +77,10 @@ public class CarTypeActivity extends BaseActivity {
     private String mSelTypeItem;
     private String mSelLenItem;
     /**
-     * The single checked length item, or null. The type counterpart is mSelectedItem2, declared
+     * The single checked length item, or null. The type counterpart is mSelectedType, declared
      * further down.
      */
-    private CarSectionItemBean mSelectedItem1;
+    private CarSectionItemBean mSelectedLength;
 
     @Override
     protected int getLayout() {
@@ -133,9 +133,9 @@ public class CarTypeActivity extends BaseActivity {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Rows of view type 1 take one of the 4 columns, so four per row. Every other row
+                // TYPE_LEVEL_ITEM rows take one of the 4 columns, so four per row. Every other row
                 // takes the full width.
-                return selectAdapter.getItemViewType(position) != 1 ? manager.getSpanCount() : 1;
+                return selectAdapter.getItemViewType(position) != CarTypeSelectAdapter.TYPE_LEVEL_ITEM ? manager.getSpanCount() : 1;
             }
         });
 
@@ -156,17 +156,17 @@ public class CarTypeActivity extends BaseActivity {
                     //车长输入框为空，以adapter中缓存的为准
                     if (TextUtils.isEmpty(selectAdapter.getInputLength())) {
 
-                        if (mSelectedItem1 == null) {//当前没有选中的
+                        if (mSelectedLength == null) {//当前没有选中的
                             itemBean.setCheck(!itemBean.isCheck());
-                            mSelectedItem1 = itemBean;
+                            mSelectedLength = itemBean;
                         } else {//当前有选中的。如果不选中同一个，则下次选中的前一次选中的自动设置为未选中
-                            if (mSelectedItem1.getValue() == itemBean.getValue()) {//选中和为上次选中的是同一个
+                            if (mSelectedLength.getValue() == itemBean.getValue()) {//选中和为上次选中的是同一个
                                 itemBean.setCheck(!itemBean.isCheck());
-                                mSelectedItem1 = null;
+                                mSelectedLength = null;
                             } else {
                                 itemBean.setCheck(!itemBean.isCheck());
-                                mSelectedItem1.setCheck(!mSelectedItem1.isCheck());
-                                mSelectedItem1 = itemBean;
+                                mSelectedLength.setCheck(!mSelectedLength.isCheck());
+                                mSelectedLength = itemBean;
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -174,13 +174,13 @@ public class CarTypeActivity extends BaseActivity {
                         // While a length is typed, a list length can only be cleared by tapping
                         // the current selection. Any other tap just shows the "at most one length"
                         // toast.
-                        if (mSelectedItem1 != null) {
-                            if (mSelectedItem1.getValue() == itemBean.getValue()) {
-                                if (!mSelectedItem1.isCheck()) {
+                        if (mSelectedLength != null) {
+                            if (mSelectedLength.getValue() == itemBean.getValue()) {
+                                if (!mSelectedLength.isCheck()) {
                                     ToastUtil.shortShow("最多选1个车长");
                                 }
                                 itemBean.setCheck(!itemBean.isCheck());
-                                mSelectedItem1 = null;
+                                mSelectedLength = null;
                                 isInputLength = false;
                                 setBtnBg(false);
                             } else {
@@ -198,17 +198,17 @@ public class CarTypeActivity extends BaseActivity {
                 } else {//车型
                     // Type taps are always single-select, with the same toggle and move rules as
                     // lengths.
-                    if (mSelectedItem2 == null) {//当前没有选中的
+                    if (mSelectedType == null) {//当前没有选中的
                         itemBean.setCheck(!itemBean.isCheck());
-                        mSelectedItem2 = itemBean;
+                        mSelectedType = itemBean;
                     } else {//当前有选中的。如果不选中同一个，则下次选中的前一次选中的自动设置为未选中
-                        if (mSelectedItem2.getValue() == itemBean.getValue()) {//选中和为上次选中的是同一个
+                        if (mSelectedType.getValue() == itemBean.getValue()) {//选中和为上次选中的是同一个
                             itemBean.setCheck(!itemBean.isCheck());
-                            mSelectedItem2 = null;
+                            mSelectedType = null;
                         } else {
                             itemBean.setCheck(!itemBean.isCheck());
-                            mSelectedItem2.setCheck(!mSelectedItem2.isCheck());
-                            mSelectedItem2 = itemBean;
+                            mSelectedType.setCheck(!mSelectedType.isCheck());
+                            mSelectedType = itemBean;
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -216,9 +216,9 @@ public class CarTypeActivity extends BaseActivity {
 
                 // The button is enabled once a type is chosen together with either a list length
                 // or non-empty typed text.
-                if (mSelectedItem1 != null && mSelectedItem2 != null) {
+                if (mSelectedLength != null && mSelectedType != null) {
                     setBtnBg(true);
-                } else if (!TextUtils.isEmpty(selectAdapter.getInputLength()) && mSelectedItem2 != null) {
+                } else if (!TextUtils.isEmpty(selectAdapter.getInputLength()) && mSelectedType != null) {
                     setBtnBg(true);
                 } else {
                     setBtnBg(false);
@@ -248,14 +248,14 @@ public class CarTypeActivity extends BaseActivity {
                 // confirm button read it back from there.
                 selectAdapter.setInputLength(s.toString());
 
-                if (mSelectedItem1 == null) {
-                    if (!TextUtils.isEmpty(selectAdapter.getInputLength()) && mSelectedItem2 != null) {
+                if (mSelectedLength == null) {
+                    if (!TextUtils.isEmpty(selectAdapter.getInputLength()) && mSelectedType != null) {
                         setBtnBg(true);
                     } else {
                         setBtnBg(false);
                     }
                 } else {
-                    if (mSelectedItem2 != null) {
+                    if (mSelectedType != null) {
                         setBtnBg(true);
                     } else {
                         setBtnBg(false);
@@ -322,7 +322,7 @@ public class CarTypeActivity extends BaseActivity {
                 // kept as the selection.
                 if (length.getItem().get(i).getValue().equals(mSelLenItem)) {
                     length.getItem().get(i).setCheck(true);
-                    mSelectedItem1 = length.getItem().get(i);
+                    mSelectedLength = length.getItem().get(i);
                 }
                 groupLength.addSubItem(length.getItem().get(i));
             }
@@ -341,7 +341,7 @@ public class CarTypeActivity extends BaseActivity {
             for (int i = 0; i < type.getItem().size(); i++) {
                 if (type.getItem().get(i).getValue().equals(mSelTypeItem)) {
                     type.getItem().get(i).setCheck(true);
-                    mSelectedItem2 = type.getItem().get(i);
+                    mSelectedType = type.getItem().get(i);
                 }
                 groupType.addSubItem(type.getItem().get(i));
             }
@@ -365,7 +365,7 @@ public class CarTypeActivity extends BaseActivity {
 
     }
 
-    private CarSectionItemBean mSelectedItem2;
+    private CarSectionItemBean mSelectedType;
 
     @Override
     protected void initListener() {
@@ -375,15 +375,15 @@ public class CarTypeActivity extends BaseActivity {
             String inputLength = selectAdapter.getInputLength();
             // Typed text is used only when no list length is checked. It is wrapped in a new item
             // so the save path treats both sources alike.
-            if (mSelectedItem1 == null || !mSelectedItem1.isCheck()) {
+            if (mSelectedLength == null || !mSelectedLength.isCheck()) {
                 if (!TextUtils.isEmpty(inputLength)) {
                     // Any spelling of zero is rejected, whatever its count of zeros and decimals.
                     if (inputLength.matches("0*\\.?0*")) {
                         ToastUtil.shortShow("车长不能为0米");
                         return;
                     }
-                    mSelectedItem1 = new CarSectionItemBean();
-                    mSelectedItem1.setValue(inputLength);
+                    mSelectedLength = new CarSectionItemBean();
+                    mSelectedLength.setValue(inputLength);
                     isInputLength = true;
                 }
             } else {
@@ -397,7 +397,7 @@ public class CarTypeActivity extends BaseActivity {
             }
 
             // Without both a length and a type, the tap does nothing and no message is shown.
-            if (mSelectedItem1 != null && mSelectedItem2 != null) {
+            if (mSelectedLength != null && mSelectedType != null) {
                 // The user uuid sent with the request comes from the login JSON stored in shared
                 // preferences.
                 String logininfoStr = MySharedPreferences.getInstance().getString("login_info", "");
@@ -413,9 +413,9 @@ public class CarTypeActivity extends BaseActivity {
                         LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(new Intent("UPDATE_VALIDATEINFO_SUCCESS"));
 
                         Intent data = new Intent();
-                        data.putExtra("车长", mSelectedItem1.getValue());
+                        data.putExtra("车长", mSelectedLength.getValue());
                         data.putExtra("is_input", isInputLength);
-                        data.putExtra("车型", mSelectedItem2.getValue());
+                        data.putExtra("车型", mSelectedType.getValue());
                         setResult(RESULT_OK, data);
 
 
@@ -425,8 +425,8 @@ public class CarTypeActivity extends BaseActivity {
                 }.setShow(false);
                 CernoHttpCommonRequest request = new CernoHttpCommonRequest();
                 request.put("userUuid", loginInfo.getUuid());
-                request.put("vehicleLength", mSelectedItem1.getValue());
-                request.put("vehicleType", mSelectedItem2.getValue());
+                request.put("vehicleLength", mSelectedLength.getValue());
+                request.put("vehicleType", mSelectedType.getValue());
                 Observable<VehicleInfoRes> observable = HbbDriverApiRetrofit.getInstance().createVehicleInfo(request);
                 RxHelper.bindOnUI(observable, observer);
             }

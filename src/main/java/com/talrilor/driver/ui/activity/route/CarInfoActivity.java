@@ -91,14 +91,14 @@ public class CarInfoActivity extends BaseActivity {
 
         rvCarType.setTag(R.id.hook_disable, "hook_disable");
         adapter = new CarInfoSelectAdapter(getContext(), list, true);
-        // Four columns. Together with the span lookup below, view type 1 items sit four per row
+        // Four columns. Together with the span lookup below, TYPE_LEVEL_ITEM rows sit four per row
         // and every other row spans all four.
         final GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Only view type 1 takes a single cell; every other row fills the whole width
-                return adapter.getItemViewType(position) != 1 ? manager.getSpanCount() : 1;
+                // Only TYPE_LEVEL_ITEM takes a single cell; every other row fills the whole width
+                return adapter.getItemViewType(position) != CarInfoSelectAdapter.TYPE_LEVEL_ITEM ? manager.getSpanCount() : 1;
             }
         });
         // Keeps the adapter's typed length current on every edit. Confirm reads it back through
