@@ -233,7 +233,7 @@ public class GoodsDetailActivity extends BaseActivity implements IPermission {
         tvGuide.setOnClickListener(view -> {
             if (!AndroidUtils.isBlocked()) {
                 ViewGroup layout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.dialog_ios_style, null);
-                TextView postView = (TextView) layout.findViewById(R.id.confirmBtn);
+                TextView postView = layout.findViewById(R.id.confirmBtn);
                 postView.setOnClickListener(view1 -> {
                     priceGuideDialog.dismiss();
                 });
@@ -279,7 +279,7 @@ public class GoodsDetailActivity extends BaseActivity implements IPermission {
                 bottomMapSource.dismiss();
                 switch (mapSource) {
                     case BAIDO:
-                        if (CommonUtils.isAvilible(getApplicationContext(), "com.baidu.BaiduMap") == true) {
+                        if (CommonUtils.isAvilible(getApplicationContext(), "com.baidu.BaiduMap")) {
                             try {
                                 Intent intent = Intent.getIntent("intent://map/direction?" + "origin=latlng:" + goodsVo.getLoadingLatitude() + "," + goodsVo.getLoadingLongitude() +
                                         "|name:" + goodsVo.getLoadingCityName() + "&" + "destination=latlng:" + goodsVo.getUnloadingLatitude() + "," + goodsVo.getUnloadingLongitude() +
@@ -295,7 +295,7 @@ public class GoodsDetailActivity extends BaseActivity implements IPermission {
                         }
                         break;
                     case GAODE:
-                        if (CommonUtils.isAvilible(getApplicationContext(), "com.autonavi.minimap") == true) {
+                        if (CommonUtils.isAvilible(getApplicationContext(), "com.autonavi.minimap")) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);

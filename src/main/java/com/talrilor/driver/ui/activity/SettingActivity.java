@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // If no newer version is known, the dot is hidden as well, in case it was still
                 // showing, and the user is told they are up to date. Otherwise Bugly's upgrade
                 // check takes over.
-                if (App.hasNewVersion() == false) {
+                if (!App.hasNewVersion()) {
                     ivUpdate.setVisibility(View.GONE);
                     ToastUtil.shortShow(getString(R.string.least_version));
                 } else

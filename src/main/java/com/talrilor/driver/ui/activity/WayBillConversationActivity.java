@@ -211,8 +211,8 @@ public class WayBillConversationActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                boolean isBottom = recyclerView.canScrollVertically(1);
-                verticallyScrollEnd = !isBottom;
+                boolean canScrollDown = recyclerView.canScrollVertically(1);
+                verticallyScrollEnd = !canScrollDown;
                 Loger.i("verticallyScrollEnd:" + verticallyScrollEnd);
             }
 
@@ -259,8 +259,8 @@ public class WayBillConversationActivity extends BaseActivity {
         boolean flag = false;
         // Checked before setData, so it reflects whether the user was at the bottom before the new
         // items arrived. canScrollVertically(1) is false at the bottom.
-        boolean isBottom = recyclerView.canScrollVertically(1);
-        verticallyScrollEnd = !isBottom;
+        boolean canScrollDown = recyclerView.canScrollVertically(1);
+        verticallyScrollEnd = !canScrollDown;
         Loger.w("verticallyScrollEnd=" + verticallyScrollEnd + " initLoad="+ initLoad + " sendFlag=" + sendFlag);
         // Jump to the newest message only on the first load, right after a send, or when the user
         // was already at the bottom. Otherwise, reading older messages is not interrupted. Both

@@ -102,7 +102,7 @@ public class AllocationHallFragment extends BaseLazyFragment {
         LinearLayoutManager responseLayoutManager = new LinearLayoutManager(getContext());
         responseLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvRoute.setLayoutManager(responseLayoutManager);
-        rvRoute.addItemDecoration(new SpacesItemDecoration((int) 2));
+        rvRoute.addItemDecoration(new SpacesItemDecoration(2));
         allocationHallAdapter = new AllocationHallAdapter();
         rvRoute.setAdapter(allocationHallAdapter);
         // Only this first load and the retry button show the progress dialog. Reloads from

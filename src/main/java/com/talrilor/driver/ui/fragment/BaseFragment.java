@@ -64,7 +64,7 @@ public abstract class BaseFragment extends RxBaseFragment implements BaseUI, Fra
         // A LayoutResID annotation on the concrete class takes precedence over getLayout(), so an
         // override of getLayout() is ignored on annotated classes.
         if (getClass().getAnnotation(LayoutResID.class) != null) {
-            layoutId = ((LayoutResID) getClass().getAnnotation(LayoutResID.class)).value();
+            layoutId = getClass().getAnnotation(LayoutResID.class).value();
         } else {
             layoutId = getLayout();
         }

@@ -66,8 +66,8 @@ public class SimpleDialogFragment extends DialogFragment {
             setCancelable(false);//点其他地方时是否销毁dialog.
 
             View view = inflater.inflate(R.layout.layout_common_dialog, container, false);
-            final TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+            final TextView tvTitle = view.findViewById(R.id.tv_title);
+            TextView tvContent = view.findViewById(R.id.tv_content);
             tvContent.setText(actions.message);
 
             String title = actions.title;
@@ -75,9 +75,9 @@ public class SimpleDialogFragment extends DialogFragment {
                 tvTitle.setText(title);
             }
 
-            final Button btn_ok = (Button) view.findViewById(R.id.btn_print);
-            final Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-            final Button btn_more = (Button) view.findViewById(R.id.btn_more);
+            final Button btn_ok = view.findViewById(R.id.btn_print);
+            final Button btn_cancel = view.findViewById(R.id.btn_cancel);
+            final Button btn_more = view.findViewById(R.id.btn_more);
             final View verLine = view.findViewById(R.id.verLine);
             final View verLine2 = view.findViewById(R.id.verLine2);
 
