@@ -3,11 +3,13 @@ package com.talrilor.driver.bean;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import com.talrilor.driver.adapter.CarTypeSelectAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Group row (type 0) whose sub items are CarSectionItemBean options, each carrying a check flag.
+ * Group row (TYPE_LEVEL_GROUP) whose sub items are CarSectionItemBean options, each carrying a
+ * check flag.
  */
 public class CarSectionGroupBean extends AbstractExpandableItem<CarSectionItemBean> implements MultiItemEntity {
 
@@ -42,7 +44,7 @@ public class CarSectionGroupBean extends AbstractExpandableItem<CarSectionItemBe
 
     @Override
     public int getItemType() {
-        return 0;
+        return CarTypeSelectAdapter.TYPE_LEVEL_GROUP;
     }
 
     @Override

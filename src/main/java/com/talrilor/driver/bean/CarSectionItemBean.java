@@ -1,9 +1,10 @@
 package com.talrilor.driver.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.talrilor.driver.adapter.CarTypeSelectAdapter;
 
 /**
- * One car length or car type option (type 1 in the selectors) with its checked flag.
+ * One car length or car type option (TYPE_LEVEL_ITEM in the selectors) with its checked flag.
  */
 public class CarSectionItemBean implements MultiItemEntity {
     private String uuid;
@@ -12,7 +13,7 @@ public class CarSectionItemBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return CarTypeSelectAdapter.TYPE_LEVEL_ITEM;
     }
 
     public String getUuid() {

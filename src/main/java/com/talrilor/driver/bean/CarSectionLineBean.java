@@ -2,6 +2,7 @@ package com.talrilor.driver.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.talrilor.driver.adapter.CarTypeSelectAdapter;
 
 public class CarSectionLineBean extends AbstractExpandableItem<CarSectionItemBean> implements MultiItemEntity {
 
@@ -12,7 +13,7 @@ public class CarSectionLineBean extends AbstractExpandableItem<CarSectionItemBea
 
     @Override
     public int getItemType() {
-        // Type 3 must stay distinct from 0, 2 and 4, used by the sibling CarSection beans.
-        return 3;
+        // Must stay distinct from the types of the sibling CarSection beans.
+        return CarTypeSelectAdapter.TYPE_LINE;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.talrilor.driver.App;
 import com.talrilor.driver.R;
 import com.talrilor.driver.bean.PersonalInfo;
+import com.talrilor.driver.bean.ProfileInfo;
 import com.talrilor.driver.bean.login.LoginResponseBean;
 import com.talrilor.driver.helper.TagAliasOperatorHelper;
 import com.talrilor.driver.util.Global;
@@ -44,14 +45,14 @@ public class PermissionInfo {
                 return true;
             }
             // User type 21 is under review, so it gets a toast only and no navigation.
-            if (App.getInstance().getLoginResponse() != null && App.getInstance().getLoginResponse().getUserType().equals("21")) {//审核中
+            if (App.getInstance().getLoginResponse() != null && App.getInstance().getLoginResponse().getUserType().equals(ProfileInfo.TYPE.SAFEINFO_WAIT_AUTH)) {//审核中
                 ToastUtil.shortShow(App.getInstance().getResources().getString(R.string.in_auth_progress));
                 return true;
             }
 
             // Type 22 is verified. The push tag is registered again on every passing check, with a
             // new sequence number each time.
-            if (App.getInstance().getLoginResponse().getUserType().equals("22")) {//审核完成
+            if (App.getInstance().getLoginResponse().getUserType().equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH)) {//审核完成
                 TagAliasOperatorHelper.sequence++;
                 HashSet<String> tags = new HashSet<String>();
                 // 按服务器地址选择推送标签
@@ -63,7 +64,7 @@ public class PermissionInfo {
                     tags.add("driver");
                 }
                 TagAliasOperatorHelper.TagAliasBean tagBean = new TagAliasOperatorHelper.TagAliasBean();
-                tagBean.action = 2;
+                tagBean.action = TagAliasOperatorHelper.ACTION_SET;
                 tagBean.tags = tags;
                 tagBean.isAliasAction = false;
                 TagAliasOperatorHelper.getInstance().handleAction(App.getContext(), TagAliasOperatorHelper.sequence, tagBean);
@@ -110,7 +111,7 @@ public class PermissionInfo {
     public static boolean isNotVerify() {
         // Needs a logged-in user, since the login response is used without a null check. Returns
         // true for every user type except 22.
-        return !App.getInstance().getLoginResponse().getUserType().equals("22");
+        return !App.getInstance().getLoginResponse().getUserType().equals(ProfileInfo.TYPE.SAFEINFO_HAS_AUTH);
     }
 
     /**
