@@ -113,13 +113,13 @@ public class MyReceiver extends BroadcastReceiver {
                 Loger.d(TAG, "[MyReceiver] 接收到推送下来的通知");
                 int notifcationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                 Loger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifcationId);
-                String extras_n = bundle.getString("cn.jpush.android.EXTRA");
+                String extras = bundle.getString("cn.jpush.android.EXTRA");
                 try {
-                    JSONObject jo = new JSONObject(extras_n);
-                    String mt = jo.optString("messageType");
+                    JSONObject jo = new JSONObject(extras);
+                    String messageType = jo.optString("messageType");
                     // Message type 2 triggers audio playback. The explicit component limits
                     // delivery to FrontServiceBroadCast in this package.
-                    if (!TextUtils.isEmpty(mt) && mt.equals("2")) {
+                    if (!TextUtils.isEmpty(messageType) && messageType.equals("2")) {
                         Intent itPlay = new Intent(FrontServiceBroadCast.Companion.getACTION_PLAY_AUDIO_START());
                         itPlay.setComponent(new ComponentName("com.talrilor.driver", FrontServiceBroadCast.class.getName()));
                         context.sendBroadcast(itPlay);

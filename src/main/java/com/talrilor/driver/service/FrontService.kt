@@ -47,8 +47,8 @@ class FrontService : Service() {
     private var mPlayer: MediaPlayer? = null
     private var mPause: Boolean = false
     private val maxPlayTime: Int = 1
-    private var payIndex: Int = 0
-    private val myId: Int = 2015
+    private var playIndex: Int = 0
+    private val notificationId: Int = 2015
     private var currentVolume: Int = -1
     private val actionInner: String = ".inner"
     val actionPlay: String = FrontServiceBroadCast.ACTION_PLAY_AUDIO_START + actionInner
@@ -155,7 +155,7 @@ class FrontService : Service() {
         }
         val notification = builder.build()
         // The id passed to startForeground must not be 0.
-        startForeground(myId, notification)
+        startForeground(notificationId, notification)
     }
 
     private fun initMediaPlayer(): MediaPlayer {
@@ -175,10 +175,10 @@ class FrontService : Service() {
      * resets the count, so each play() sounds once.
      */
     private fun needPause(): Boolean {
-        ++payIndex
-        if (payIndex == maxPlayTime) {
+        ++playIndex
+        if (playIndex == maxPlayTime) {
             mPause = true
-            payIndex = 0
+            playIndex = 0
         }
         Loger.d("needPause is $mPause")
         return mPause

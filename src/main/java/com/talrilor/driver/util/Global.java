@@ -47,7 +47,7 @@ public class Global {
         // An empty cached value counts as unset, so storage is read again on every call until a
         // non-empty version is found. The result may still be null.
         if (TextUtils.isEmpty(mapVersion)){
-            mapVersion = (String) AppConfig.getInstance().getSerializable(AppConfig.Filed.ProvinceCityMapVersion, String.class);
+            mapVersion = AppConfig.getInstance().getSerializable(AppConfig.Filed.ProvinceCityMapVersion, String.class);
         }
         return mapVersion;
     }

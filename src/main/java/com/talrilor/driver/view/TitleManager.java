@@ -160,7 +160,7 @@ public class TitleManager {
             TitleModule topBar = null;
 
             if (contextActivity != null) {
-                topBar = (TitleModule) contextActivity.findViewById(R.id.toolbar);
+                topBar = contextActivity.findViewById(R.id.toolbar);
 
                 caller = contextActivity;
             }

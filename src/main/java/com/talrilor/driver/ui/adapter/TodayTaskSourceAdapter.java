@@ -74,7 +74,7 @@ public class TodayTaskSourceAdapter extends RecyclerView.Adapter<TodayTaskSource
         // The car length is a comma-separated list. Each entry gets "米", so "4.2,6.8" becomes
         // "4.2米/6.8米".
         String carLen = TextUtils.isEmpty(item.getCarLength()) ? "车长不限" : (item.getCarLength() + "米").replaceAll(",", "米/");
-        String carTye = TextUtils.isEmpty(item.getCarType()) ? "车型不限" : item.getCarType().replace(",", "/");
+        String carType = TextUtils.isEmpty(item.getCarType()) ? "车型不限" : item.getCarType().replace(",", "/");
         String weightOrVolume;
         // Only the non-empty one of weight and volume is shown. If both are set they are joined,
         // e.g. "10吨30方".
@@ -84,7 +84,7 @@ public class TodayTaskSourceAdapter extends RecyclerView.Adapter<TodayTaskSource
             weightOrVolume = item.getMaxWeight() + "吨";
         else
             weightOrVolume = item.getMaxWeight() + "吨" + item.getMaxVolume() + "方";
-        holder.tvCarInfo.setText(App.getContext().getString(R.string.car_length_type_weight_or_volume, carLen, carTye, weightOrVolume));
+        holder.tvCarInfo.setText(App.getContext().getString(R.string.car_length_type_weight_or_volume, carLen, carType, weightOrVolume));
         // Loading and unloading times join with no comma, e.g. "08:00装10:00卸". The payment
         // method and the remark follow a comma after whatever comes before them.
         StringBuilder sb = new StringBuilder();
