@@ -198,7 +198,7 @@ public class GoodsLineActvity extends BaseMvpActivity<GoodsLinePresenter> implem
     }
 
     @Override
-    public void onLoadDataEnd(boolean isResultEmpty) {
+    public void onLoadDataEnd(boolean removeTip) {
 
     }
 
@@ -208,24 +208,24 @@ public class GoodsLineActvity extends BaseMvpActivity<GoodsLinePresenter> implem
             // Returns true only for ConnectException and SocketTimeoutException, after emptying
             // the list and showing the retry views; any other throwable returns false. A timeout
             // also shows a toast, a refused connection does not.
-            boolean isConnectException = false;
+            boolean caught = false;
             if (throwable instanceof ConnectException) {
                 viewNoNetTry.setVisibility(View.VISIBLE);
                 viewNoNet.setVisibility(View.VISIBLE);
                 viewNoData.setVisibility(View.GONE);
                 adapter.setData(null);
-                isConnectException = true;
+                caught = true;
             } else if (throwable instanceof SocketTimeoutException) {
                 adapter.setData(null);
                 viewNoData.setVisibility(View.GONE);
                 viewNoNetTry.setVisibility(View.VISIBLE);
                 viewNoNet.setVisibility(View.VISIBLE);
                 ToastUtil.show(getString(R.string.network_disable_hint));
-                isConnectException = true;
+                caught = true;
             } else {
-                isConnectException = false;
+                caught = false;
             }
-            return isConnectException;
+            return caught;
         };
     }
 

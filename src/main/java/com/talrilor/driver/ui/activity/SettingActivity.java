@@ -118,8 +118,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         Observer<Boolean> observer = new ProgressObserverImplementation<Boolean>(this) {
             @Override
-            public void onNext(Boolean booleanCommonResponse) {
-                super.onNext(booleanCommonResponse);
+            public void onNext(Boolean cleared) {
+                super.onNext(cleared);
                 ToastUtil.shortShow(SettingActivity.this.getResources().getString(R.string.clear_success));
                 // The size is read again after clearing, so the label shows what is actually left.
                 cacheSizeTxt.setText(GlideCatchUtil.getInstance().getCacheSize(SettingActivity.this));

@@ -72,7 +72,7 @@ public class AllocationHallFragment extends BaseLazyFragment {
     /**
      * Set in getData to the logged-in user's uuid. It becomes the body of the list request.
      */
-    String orderId = null;
+    String userUuid = null;
 
     @Override
     protected TitleManager.Builder initBuilder(@NonNull TitleManager.Builder builder) {
@@ -160,7 +160,7 @@ public class AllocationHallFragment extends BaseLazyFragment {
      */
     private void getData(boolean isShowLoading) {
         if (App.getInstance().getLoginResponse() != null) {
-            orderId = App.getInstance().getLoginResponse().getUuid();
+            userUuid = App.getInstance().getLoginResponse().getUuid();
             requestList(isShowLoading);
         } else {
             tvRouteCount.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class AllocationHallFragment extends BaseLazyFragment {
     }
 
     private void requestList(boolean isShowLoading) {
-        RxHelper.bindOnUI(HbbDriverApiRetrofit.getInstance().allocationHallByUuid(new CernoHttpCommonRequest().putObject(orderId)),
+        RxHelper.bindOnUI(HbbDriverApiRetrofit.getInstance().allocationHallByUuid(new CernoHttpCommonRequest().putObject(userUuid)),
                 new ProgressObserverImplementation<List<AllocationHallBean>>(this) {
                     @Override
                     public void onNext(@NonNull List<AllocationHallBean> allocationHallBeans) {

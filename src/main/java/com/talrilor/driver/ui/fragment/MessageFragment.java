@@ -127,7 +127,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
     }
 
     @Override
-    public void onLoadDataEnd(boolean showTips) {
+    public void onLoadDataEnd(boolean removeTip) {
 
     }
 
@@ -150,7 +150,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         // Only ConnectException and SocketTimeoutException return true; both clear the list and
         // show the no-network view with its retry button. Any other throwable returns false.
         return e -> {
-            boolean onCaught = true;
+            boolean caught = true;
             if (e instanceof ConnectException) {
                 viewNoNetTry.setVisibility(View.VISIBLE);
                 viewNoNet.setVisibility(View.VISIBLE);
@@ -164,10 +164,10 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
                 // Only a timeout also shows a toast.
                 ToastUtil.show(getString(R.string.network_disable_hint));
             } else {
-                onCaught = false;
+                caught = false;
             }
 
-            return onCaught;
+            return caught;
         };
     }
 }

@@ -167,7 +167,7 @@ public class SearchSourceRecordListFragment extends BaseMvpFragment<SearchResour
   }
 
   @Override
-  public void onLoadDataEnd(boolean success) {
+  public void onLoadDataEnd(boolean removeTip) {
 
   }
 

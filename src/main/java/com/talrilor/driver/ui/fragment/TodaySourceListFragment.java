@@ -187,7 +187,7 @@ public class TodaySourceListFragment extends BaseMvpFragment<TaskResourceListPre
     }
 
     @Override
-    public void onLoadDataEnd(boolean showTips) {
+    public void onLoadDataEnd(boolean removeTip) {
 
     }
 

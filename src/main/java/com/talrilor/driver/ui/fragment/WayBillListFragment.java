@@ -87,11 +87,10 @@ public class WayBillListFragment extends BaseMvpFragment<WayBillListPresenter> i
      */
     public static WayBillListFragment create(@NonNull TypeValue typeValue) {
         WayBillListFragment fragment = new WayBillListFragment();
-        Bundle bAll = new Bundle();
+        Bundle args = new Bundle();
         // The type is stored under KEY_OF_TYPE, and initVariables reads it back with the same key.
-        bAll.putSerializable(KEY_OF_TYPE, typeValue);
-        fragment.setArguments(new Bundle());
-        fragment.setArguments(bAll);
+        args.putSerializable(KEY_OF_TYPE, typeValue);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -262,7 +261,7 @@ public class WayBillListFragment extends BaseMvpFragment<WayBillListPresenter> i
     }
 
     @Override
-    public void onLoadDataEnd(boolean showTips) {
+    public void onLoadDataEnd(boolean removeTip) {
 
     }
 
