@@ -261,9 +261,8 @@ public class CarInfoActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     if (lengthList.size() <=2 && !TextUtils.isEmpty(inputLength)) {
-                        // The check compares text, so only these four exact spellings are
-                        // rejected.
-                        if (inputLength.equals("0") || inputLength.equals("0.0") || inputLength.equals("00") || inputLength.equals("00.0")) {
+                        // Any spelling of zero is rejected, "0." included, as in CarTypeActivity.
+                        if (inputLength.matches("0*\\.?0*")) {
                             ToastUtil.shortShow("车长不能为0米");
                             return;
                         }

@@ -128,6 +128,10 @@ public class RouteTest {
         // Deleting the dot would leave 125 metres, which the field refuses.
         length.getText().delete(2, 3);
         assertEquals("12.5", length.getText().toString());
+        // "0." passes the field's filter but is no length.
+        length.setText("0.");
+        TestBackend.tap(cars.findViewById(R.id.confirmBtn));
+        assertEquals("车长不能为0米", ShadowToast.getTextOfLatestToast());
         length.setText("8");
         // The typed length stays when the row is bound again.
         grid.getAdapter().notifyDataSetChanged();
